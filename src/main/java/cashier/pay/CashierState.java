@@ -1,0 +1,10 @@
+package cashier.pay;
+
+public class CashierState {
+
+    /**
+     * Shared mutable static with an empty-string default.
+     */
+    public static String defaultValue = "";
+
+}

@@ -1,0 +1,52 @@
+package com.cyroza.ecmall.business.login.task;
+
+import android.content.Context;
+
+import com.cyroza.ecmall.business.login.bean.BindGomeAccountCode;
+import com.cyroza.ecmall.business.login.task.base.GLoginBaseTask;
+import com.cyroza.ecmall.business.login.util.Constants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * ============================================================
+ * 类功能:绑定国美在线账号(获取验证码)
+ * ============================================================
+ */
+public class GetBindGomeAccountCodeTask extends GLoginBaseTask<BindGomeAccountCode> {
+    private String phoneNum;
+    private String from;
+
+    public GetBindGomeAccountCodeTask(Context context, boolean hasProgress, String phoneNum, String from) {
+        super(context, hasProgress);
+        this.phoneNum = phoneNum;
+        this.from = from;
+    }
+
+    @Override
+    public String builder() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("mobile", phoneNum);
+            object.put("from", from);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return super.createJsonBuilder(object.toString());
+    }
+
+    @Override
+    public String getServerUrl() {
+        return Constants.URL_BIND_GOME_ACCOUNT_GET_GODE;
+    }
+
+    @Override
+    public BindGomeAccountCode parser(String result) {
+        return BindGomeAccountCode.parseBindGomeAccountCode(result);
+    }
+
+    public GetBindGomeAccountCodeTask(Context context, boolean hasProgress) {
+        super(context, hasProgress);
+    }
+}

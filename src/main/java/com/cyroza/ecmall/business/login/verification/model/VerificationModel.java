@@ -1,0 +1,7 @@
+package com.cyroza.ecmall.business.login.verification.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class VerificationModel {
+}

@@ -1,0 +1,10 @@
+package com.cyroza.mcp.wap.plugin.bean.title.share;
+
+/**
+ * Identifies the shared topic by its ID string.
+ */
+public class TopicInfo {
+
+  public String topicID;
+
+}

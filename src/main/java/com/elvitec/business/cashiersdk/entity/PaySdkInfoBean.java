@@ -1,0 +1,10 @@
+package com.elvitec.business.cashiersdk.entity;
+
+public class PaySdkInfoBean {
+
+    /**
+     * Only field of the SDK info block nested in the reply.
+     */
+    public String key;
+
+}
