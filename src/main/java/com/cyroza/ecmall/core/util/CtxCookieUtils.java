@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
-import j.o.a.a.g_2;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,12 +40,12 @@ public class CtxCookieUtils {
     }
 
     /**
-     * Falls back from g_2.b, to assets/channel.txt, to "Plus" when the file cannot be read.
+     * Falls back from the APK's Walle channel, to assets/channel.txt, to "Plus" when the file cannot be read.
      */
     public static String getChannelName(Context pContext) {
         String channel = "";
         if (TextUtils.isEmpty(channel)) {
-            channel = g_2.b(pContext);
+            channel = WalleChannelReader.getChannel(pContext);
             if (TextUtils.isEmpty(channel)) {
                 channel = "Plus";
                 InputStream inputStream = null;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import j.j.f.g.a;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 /**
  * FrescoDraweeView extents SimpleDraweeView
@@ -17,7 +17,7 @@ public class FrescoDraweeView extends SimpleDraweeView {
     /**
      * Passes an existing hierarchy through to SimpleDraweeView unchanged.
      */
-    public FrescoDraweeView(Context context, a hierarchy) {
+    public FrescoDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 

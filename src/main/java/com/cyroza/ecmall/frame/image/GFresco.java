@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyroza.ecmall.frame.image.imageload.GImageLoader;
 
-import j.j.c.b.f_2;
-import j.j.f.b.a.c;
-import j.j.f.b.a.e_2;
-import j.j.f.d.d_2;
-import j.j.h.f.j_2;
-import j.j.h.g.b;
-import j.j.h.n.a;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.File;
 
@@ -33,14 +33,14 @@ public class GFresco {
 
     /**
      * Fetches the image without a view and sends the result to listener on the executor from
-     * f_2.b(). An empty url does nothing.
+     * UiThreadImmediateExecutorService.getInstance(). An empty url does nothing.
      */
-    public static void loadImage(Context context, String url,b listener) {
+    public static void loadImage(Context context, String url,BaseBitmapDataSubscriber listener) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        a imageRequest = j.j.h.n.b.b(Uri.parse(url)).a();
-        j_2.m().e().a(imageRequest, null).a(listener, f_2.b());
+        ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+        ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, null).subscribe(listener, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -56,10 +56,10 @@ public class GFresco {
             return;
         }
         Uri uri = Uri.fromFile(file);
-        j.j.f.d.b builder = c.c();
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         // Set on the controller builder before the uri is applied and the controller is built.
-        builder.a(true);
-        simpleDraweeView.setController(((e_2) builder).a(uri).build());
+        builder.setAutoPlayAnimations(true);
+        simpleDraweeView.setController(((PipelineDraweeControllerBuilder) builder).setUri(uri).build());
 
     }
 
@@ -72,7 +72,7 @@ public class GFresco {
      * @param draweeOptions
      * @param passThroughLoadImages
      */
-    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, d_2 draweeOptions, boolean passThroughLoadImages) {
+    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, ControllerListener draweeOptions, boolean passThroughLoadImages) {
         GFresco.displayImage(context, url, simpleDraweeView, -1, draweeOptions, passThroughLoadImages);
     }
 
@@ -91,7 +91,7 @@ public class GFresco {
         GFresco.displayImage(context, url, simpleDraweeView, resid, resid, resid, 0, 0, null, passThroughLoadImages);
     }
 
-    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, int resid, d_2 draweeOptions, boolean passThroughLoadImages) {
+    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, int resid, ControllerListener draweeOptions, boolean passThroughLoadImages) {
         GFresco.displayImage(context, url, simpleDraweeView, resid, resid, resid, 0, 0, draweeOptions, passThroughLoadImages);
     }
 
@@ -110,7 +110,7 @@ public class GFresco {
         GFresco.displayImage(context, url, simpleDraweeView, resid, resid, resid, width, height, null, passThroughLoadImages);
     }
 
-    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, int width, int height, d_2 draweeOptions) {
+    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, int width, int height, ControllerListener draweeOptions) {
         // With no placeholders and passThroughLoadImages fixed at true.
         GFresco.displayImage(context, url, simpleDraweeView, -1, -1, -1, width, height, draweeOptions, true);
     }
@@ -119,7 +119,7 @@ public class GFresco {
         GFresco.displayImage(context, url, simpleDraweeView, -1, -1, -1, width, height, null, true);
     }
 
-    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, d_2 draweeOptions, int resid, int width, int height, boolean passThroughLoadImages) {
+    public static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, ControllerListener draweeOptions, int resid, int width, int height, boolean passThroughLoadImages) {
         GFresco.displayImage(context, url, simpleDraweeView, resid, resid, resid, width, height, draweeOptions, passThroughLoadImages);
     }
 
@@ -138,12 +138,12 @@ public class GFresco {
      * @param passThroughLoadImages
      */
     private static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, int defaultImageResId, int failureImageResId, int retryImageResId,
-                                     int width, int height, d_2 draweeOptions, boolean passThroughLoadImages) {
-        j.j.h.e.e_2 resize = null;
+                                     int width, int height, ControllerListener draweeOptions, boolean passThroughLoadImages) {
+        com.facebook.imagepipeline.common.ResizeOptions resize = null;
         // A resize is made when either side is positive, so width 200 with height 0 still gives a
         // resize of (200, 0).
         if (width > 0 || height > 0) {
-            resize = new j.j.h.e.e_2(width, height);
+            resize = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
         }
         GImageLoader.displayUrl(context, simpleDraweeView, url, resize, draweeOptions);
     }
@@ -156,7 +156,7 @@ public class GFresco {
      * @param filePath  (disk file url without the "file://")
      * @param draweeView
      */
-    public static void loadImageByFilePath(Context context, String filePath, SimpleDraweeView draweeView, int width, int height, d_2 options) {
+    public static void loadImageByFilePath(Context context, String filePath, SimpleDraweeView draweeView, int width, int height, ControllerListener options) {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
@@ -165,40 +165,40 @@ public class GFresco {
             return;
         }
         Uri uri = Uri.fromFile(file);
-        j.j.h.n.b requestBuilder = j.j.h.n.b.b(uri);
+        com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
         // Unlike displayImage, the size is always applied here, even when width or height is 0 or
         // negative.
-        requestBuilder.a(new j.j.h.e.e_2(width, height));
-        a imageRequest = requestBuilder.a();
-        j.j.f.d.b builder = c.c();
-        builder.a(true);
-        j.j.f.d.b draweeBuilder = ((e_2) builder).a(uri);
+        requestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height));
+        ImageRequest imageRequest = requestBuilder.build();
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setAutoPlayAnimations(true);
+        com.facebook.drawee.controller.AbstractDraweeControllerBuilder draweeBuilder = ((PipelineDraweeControllerBuilder) builder).setUri(uri);
         // The controller is given both the uri and the sized request, so the resize is used for
         // this file.
-        draweeBuilder.b(imageRequest);
-        draweeBuilder.a(options);
-        draweeView.setController(((e_2) draweeBuilder).build());
+        draweeBuilder.setImageRequest(imageRequest);
+        draweeBuilder.setControllerListener(options);
+        draweeView.setController(((PipelineDraweeControllerBuilder) draweeBuilder).build());
     }
 
     /**
      * clear GFresco cache
      */
     public static void clearAllCache() {
-        c.a().a();
+        Fresco.getImagePipeline().clearCaches();
     }
 
     /**
      * clear GFresco disk cache
      */
     public static void clearDiskCache() {
-        c.a().b();
+        Fresco.getImagePipeline().clearDiskCaches();
     }
 
     /**
      * clear GFresco memory cache
      */
     public static void clearMemoryCache() {
-        c.a().c();
+        Fresco.getImagePipeline().clearMemoryCaches();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import j.j.f.b.a.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class GImageUtils {
 
@@ -34,18 +34,18 @@ public class GImageUtils {
     public static void lazyLoad(int status, boolean isLoadFirstWithNet, boolean isLoadSecondWithNet) {
         switch (status) {
             case 0:
-                if (c.a().f()) {
-                    c.a().h();
+                if (Fresco.getImagePipeline().isPaused()) {
+                    Fresco.getImagePipeline().resume();
                 }
                 break;
             case 1:
-                if (isLoadFirstWithNet && !c.a().f()) {
-                    c.a().g();
+                if (isLoadFirstWithNet && !Fresco.getImagePipeline().isPaused()) {
+                    Fresco.getImagePipeline().pause();
                 }
                 break;
             case 2:
-                if (isLoadSecondWithNet && !c.a().f()) {
-                    c.a().g();
+                if (isLoadSecondWithNet && !Fresco.getImagePipeline().isPaused()) {
+                    Fresco.getImagePipeline().pause();
                 }
                 break;
         }

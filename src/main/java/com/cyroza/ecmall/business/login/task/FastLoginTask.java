@@ -13,7 +13,7 @@ import com.cyroza.ecmall.business.login.util.LoginAccountInfoConstants;
 import com.cyroza.ecmall.business.login.util.ProfileUtil;
 import com.cyroza.ecmall.business.login.util.UserProfileUpdateUtils;
 import com.cyroza.ecmall.core.app.GlobalConfig;
-import com.cyroza.mobile.frame.gutils.crypto.AESUtils;
+import com.cyroza.mobile.frame.gsecret.AESUtils;
 import com.cyroza.mobile.login.LoginManager;
 import com.cyroza.mobile.widget.toast.ToastUtils;
 

@@ -8,7 +8,7 @@ import com.cyroza.ecmall.business.login.bean.UserProfile;
 import com.cyroza.ecmall.business.login.task.base.GLoginBaseHttpsTask;
 import com.cyroza.ecmall.business.login.util.Constants;
 import com.cyroza.ecmall.business.login.util.LoginAccountInfoConstants;
-import com.cyroza.mobile.frame.gutils.crypto.AESUtils;
+import com.cyroza.mobile.frame.gsecret.AESUtils;
 
 import java.util.Date;
 

@@ -24,7 +24,7 @@ import com.cyroza.ecmall.business.login.task.DownLoadPicTask;
 import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.core.util.view.CustomDialogUtil;
 import com.cyroza.ecmall.login.R;
-import com.cyroza.mobile.frame.util.ScreenUtils;
+import com.cyroza.mobile.frame.gutils.ScreenUtils;
 import com.cyroza.mobile.login.LoginManager;
 
 import java.io.InputStream;

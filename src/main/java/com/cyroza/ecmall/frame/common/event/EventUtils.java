@@ -1,35 +1,35 @@
 package com.cyroza.ecmall.frame.common.event;
 
-import t.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventUtils {
 
     /**
      * One bus instance is shared by every caller of this class.
      */
-    private static final c mBus = c.b();
+    private static final EventBus mBus = EventBus.getDefault();
 
     public static void post(Object obj){
-        mBus.a(obj);
+        mBus.post(obj);
     }
 
     /**
      * Registration happens only when the flag is true, but the shared bus is returned either way.
      */
-    public static c register(Object obj, boolean isRegister){
+    public static EventBus register(Object obj, boolean isRegister){
         if (isRegister) {
-            mBus.b(obj);
+            mBus.register(obj);
         }
         return mBus;
     }
 
-    public static c register(Object obj){
+    public static EventBus register(Object obj){
         return register(obj, true);
     }
 
     public static void unregister(Object obj, boolean isUnregister) {
         if (isUnregister) {
-            mBus.c(obj);
+            mBus.unregister(obj);
         }
     }
 

@@ -15,10 +15,10 @@ import android.graphics.drawable.ColorDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyroza.ecmall.frame.image.GFresco;
 
-import j.j.c.h.a;
-import j.j.f.b.a.c;
-import j.j.f.d.d_2;
-import j.j.h.g.b;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 
 /**
  * Holds one shared instance that keeps the application context and delegates loading to GFresco.
@@ -44,17 +44,17 @@ public class ImageUtils {
         switch (state) {
             case 0: // idle
                 // 显示图片
-                c.a().h();
+                Fresco.getImagePipeline().resume();
                 break;
             case 1: // dragging
                 // While dragging, only isXGo is checked. While settling, only isYGo is checked.
                 if (isXGo) {
-                    c.a().g();
+                    Fresco.getImagePipeline().pause();
                 }
                 break;
             case 2: // settling
                 if (isYGo) {
-                    c.a().g();
+                    Fresco.getImagePipeline().pause();
                 }
                 break;
             default:
@@ -109,14 +109,14 @@ public class ImageUtils {
     }
 
     public void loadImage(String imageUrl, final OnBitmapLoadListener listener) {
-        GFresco.loadImage(mContext, imageUrl, new b() {
+        GFresco.loadImage(mContext, imageUrl, new BaseBitmapDataSubscriber() {
             @Override
-            protected void onFailureImpl(j.j.d.c<a<j.j.h.j.b>> dataSource) {
+            protected void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 if (listener == null) {
                     return;
                 }
                 // A null dataSource still reaches the listener, with a null throwable.
-                Throwable throwable = dataSource != null ? dataSource.c() : null;
+                Throwable throwable = dataSource != null ? dataSource.getFailureCause() : null;
                 listener.onBitmapLoadFailurel(throwable);
             }
 
@@ -161,7 +161,7 @@ public class ImageUtils {
     }
 
     public void loadImage(String imageUrl, final SimpleDraweeView view, int defaultImageRes, boolean isRgb, final OnImageLoadListener listener) {
-        GFresco.displayImage(mContext, imageUrl, view, defaultImageRes, new j.j.f.d.c() {
+        GFresco.displayImage(mContext, imageUrl, view, defaultImageRes, new com.facebook.drawee.controller.BaseControllerListener() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 if (listener != null) {
@@ -181,7 +181,7 @@ public class ImageUtils {
     /**
      * 加载文件中的图片资源，设定显示大小
      */
-    public void loadImageByFilePath(String imagePath, SimpleDraweeView view, int width, int height, d_2 params) {
+    public void loadImageByFilePath(String imagePath, SimpleDraweeView view, int width, int height, ControllerListener params) {
         GFresco.loadImageByFilePath(mContext, imagePath, view, width, height, params);
     }
 
@@ -207,7 +207,7 @@ public class ImageUtils {
      */
 
     public void loadImage(String imageUrl, final SimpleDraweeView view, int decodeWidth, int decodeHeight, int defaultImageRes, boolean isRgb, final OnImageLoadListener listener) {
-        GFresco.displayImage(mContext, imageUrl, view, new j.j.f.d.c() {
+        GFresco.displayImage(mContext, imageUrl, view, new com.facebook.drawee.controller.BaseControllerListener() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 if (listener != null) {
@@ -221,7 +221,7 @@ public class ImageUtils {
                     listener.onImageLoad(true);
                 }
             }
-        }, decodeWidth, decodeHeight, defaultImageRes, isRgb);
+        }, defaultImageRes, decodeWidth, decodeHeight, isRgb);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.cyroza.ecmall.login.auth.AuthLoginManager;
 import com.cyroza.ecmall.login.auth.listener.AuthCallbackUriParseListener;
 import com.cyroza.ecmall.login.auth.rsa.AuthLoginRSAUtils;
 import com.cyroza.mobile.frame.gsecret.Base64Util;
-import com.cyroza.mobile.frame.util.crypto.DESUtils;
+import com.cyroza.mobile.frame.gutils.crypto.DESUtils;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;

@@ -16,7 +16,7 @@ import com.cyroza.ecmall.core.util.device.MobileDeviceUtil;
 import com.cyroza.ecmall.core.util.storage.PreferenceUtils;
 import com.cyroza.ecmall.frame.http.core.GResponse;
 import com.cyroza.ecmall.frame.http.utils.GHttpUtils;
-import com.cyroza.mobile.frame.util.crypto.Base64;
+import com.cyroza.mobile.frame.gutils.crypto.Base64;
 import com.cyroza.mobile.frame.util.crypto.MobileMD5;
 
 import org.json.JSONException;

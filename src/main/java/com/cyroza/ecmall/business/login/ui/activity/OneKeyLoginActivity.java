@@ -13,7 +13,7 @@ import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.core.util.BDebug;
 import com.cyroza.ecmall.core.util.LoginUtils;
 import com.cyroza.ecmall.login.R;
-import com.cyroza.mobile.frame.util.AppUtils;
+import com.cyroza.mobile.frame.gutils.AppUtils;
 import com.cyroza.mobile.login.LoginManager;
 import com.cyroza.mobile.login.LoginResult;
 import com.cyroza.mobile.widget.toast.ToastUtils;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyroza.ecmall.widget.R;
-import com.cyroza.mobile.frame.util.ScreenUtils;
+import com.cyroza.mobile.frame.gutils.ScreenUtils;
 
 /**
  * Static factories for title bar child views and the shared styling applied to the LinearLayout

@@ -1,0 +1,27 @@
+package com.cyroza.mobile.frame.gsecret;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
+/**
+ * Request signing: the lower-case hex SHA-1 of the signed parts joined with "&" in a fixed order
+ * (jspFile, body, timeStamp, scn, tpk), an absent part counting as empty.
+ */
+public class GSignUtils {
+    public static final String VERSION = "2";
+
+    public static String getSignStringV2(GSignEntity entity) {
+        String message = nonNull(entity.jspFile) + "&" + nonNull(entity.body) + "&" + nonNull(entity.timeStamp)
+                + "&" + nonNull(entity.scn) + "&" + nonNull(entity.tpk);
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-1");
+            return HexUtils.toHex(digest.digest(message.getBytes(Charset.forName("utf-8"))));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String nonNull(String value) {
+        return value == null ? "" : value;
+    }
+}
