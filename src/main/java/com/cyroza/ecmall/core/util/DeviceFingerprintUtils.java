@@ -222,8 +222,8 @@ public class DeviceFingerprintUtils {
 
     public static String getDeviceLanguage() {
         // Only the second call's value is returned.
-        LocaleUtil.getDefault().getLanguage();
-        return LocaleUtil.getDefault().toString();
+        java.util.Locale.getDefault().getLanguage();
+        return java.util.Locale.getDefault().toString();
     }
 
     /**

@@ -80,9 +80,9 @@ public class PlusSignInterceptor implements Interceptor {
                 parms = uris[1];
             }
             if (hasTpk) {
-                newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), parms, tsp, jspFile, scn);
+                newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), parms, tsp, jspFile, scn);
             } else {
-                newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), parms, tsp, jspFile, scn, tpkTemp);
+                newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), parms, tsp, jspFile, scn, tpkTemp);
             }
             String url = request.url().toString();
             String sign = "sn";
@@ -114,9 +114,9 @@ public class PlusSignInterceptor implements Interceptor {
                 requestBody.writeTo(sink);
                 String jsonRequest = sink.buffer().readString(Charset.forName("utf-8"));
                 if (hasTpk) {
-                    newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), jsonRequest, tsp, jspFile, scn);
+                    newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), jsonRequest, tsp, jspFile, scn);
                 } else {
-                    newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), jsonRequest, tsp, jspFile, scn, tpkTemp);
+                    newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), jsonRequest, tsp, jspFile, scn, tpkTemp);
                 }
                 if (!TextUtils.isEmpty(newSn)) {
                     requestBuilder.addHeader("sn", newSn);
@@ -140,9 +140,9 @@ public class PlusSignInterceptor implements Interceptor {
                             }
                         }
                         if (hasTpk) {
-                            newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn);
+                            newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn);
                         } else {
-                            newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn, tpkTemp);
+                            newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn, tpkTemp);
                         }
                         // Unlike the header, the form field is always added even when sn is empty.
                         newFormBody.add("sn", newSn);
@@ -188,9 +188,9 @@ public class PlusSignInterceptor implements Interceptor {
                             }
                         }
                         if (hasTpk) {
-                            newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn);
+                            newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn);
                         } else {
-                            newSn = GHttpInterceptUtils.signer(tpk, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn, tpkTemp);
+                            newSn = GHttpInterceptUtils.signer(null, mHeaderInfo.isGomeSign(), body, tsp, jspFile, scn, tpkTemp);
                         }
                         String url = request.url().toString();
                         String sign = "sn";

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.cyroza.ecmall.core.util.device.MobileDeviceUtil;
 import com.cyroza.mobile.frame.gutils.AppUtils;
 import com.cyroza.mobile.frame.gutils.DeviceUtil;
+import com.cyroza.mobile.frame.util.crypto.MobileMD5;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public abstract class BaseInterceptor implements Interceptor {
             publicParamList.add(new PublicParam("appVersion", AppUtils.getVersionName(context)));
             publicParamList.add(new PublicParam("ip", "2.2.3.2"));
             publicParamList.add(new PublicParam("mac", uniqueDeviceId2 + ""));
-            publicParamList.add(new PublicParam("uniqueDeviceId", "X-Gomeplus-Unique-Device-Id", Util.strToMD5(uniqueDeviceId + uniqueDeviceId2)));
+            publicParamList.add(new PublicParam("uniqueDeviceId", "X-Gomeplus-Unique-Device-Id", MobileMD5.encrypt(uniqueDeviceId + uniqueDeviceId2, "utf-8")));
         }
     }
 

@@ -16,12 +16,14 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import v.l_2;
 
 /**
  * Description 参数添加拦截器
  */
 public class HeaderParamsInterceptorV2 extends BaseInterceptor {
+
+    private static final String HEADER_CONTENT_TYPE = "Content-Type";
+    private static final String FORM_CONTENT_TYPE = "application/x-www-form-urlencoded";
 
     public HeaderParamsInterceptorV2(Context context) {
         super(context);
@@ -36,10 +38,10 @@ public class HeaderParamsInterceptorV2 extends BaseInterceptor {
             Field headersField = Request.Builder.class.getDeclaredField("headers");
             headersField.setAccessible(true);
             Headers.Builder headersBuilder = (Headers.Builder) headersField.get(requestBuilder);
-            String contentType = headersBuilder.get(l_2.n);
-            fromPost = !TextUtils.isEmpty(contentType) && l_2.o.equals(contentType);
+            String contentType = headersBuilder.get(HEADER_CONTENT_TYPE);
+            fromPost = !TextUtils.isEmpty(contentType) && FORM_CONTENT_TYPE.equals(contentType);
             if (fromPost) {
-                requestBuilder.removeHeader(l_2.n);
+                requestBuilder.removeHeader(HEADER_CONTENT_TYPE);
             }
         } catch (NoSuchFieldException | IllegalAccessException e) {
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import com.cyroza.mobile.widget.titlebar.template.BaseTemplate;
 
 /**
  * Left title bar slot that shows the back arrow and handles taps on the whole slot.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.cyroza.mobile.widget.titlebar.template.BaseTemplate;
 
 /**
  * Middle title slot holding one ellipsized text view; taps do nothing unless a listener is given.

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import com.cyroza.mobile.widget.titlebar.template.BaseTemplate;
 
 /**
  * Right slot holding a Button whose background is the given drawable resource.

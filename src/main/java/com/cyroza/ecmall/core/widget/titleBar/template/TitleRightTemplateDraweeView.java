@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyroza.ecmall.frame.image.imageload.GImageLoader;
 import com.cyroza.ecmall.widget.R;
+import com.cyroza.mobile.widget.titlebar.template.BaseTemplate;
 
 /**
  * Right slot showing an image loaded from a URL into a fixed-size square Fresco view.

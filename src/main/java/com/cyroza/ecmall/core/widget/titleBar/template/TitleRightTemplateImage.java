@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.cyroza.mobile.widget.titlebar.template.BaseTemplate;
 
 /**
  * Right slot showing a drawable resource in an ImageView at its own size.

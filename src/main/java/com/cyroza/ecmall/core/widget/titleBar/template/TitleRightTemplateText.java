@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.cyroza.mobile.widget.titlebar.template.BaseTemplate;
 
 /**
  * Right slot holding a single-line text label using the right text size.
