@@ -81,7 +81,7 @@ public class TitleBar extends FrameLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
 		mIsShowUnderline = typedArray.getBoolean(R.styleable.TitleBar_title_showUnderline, true);
-		mUnderlineColor = androidx.core.content.a.a(context, R.color.title_bar_line_color);
+		mUnderlineColor = androidx.core.content.ContextCompat.getColor(context, R.color.title_bar_line_color);
 		
 		// The boolean attribute can only give VISIBLE or INVISIBLE, never GONE, so a hidden
 		// section still takes up its space.
@@ -96,7 +96,7 @@ public class TitleBar extends FrameLayout {
 		// getDimensionPixelSize returns whole pixels, so the text size is a pixel value even
 		// though it is stored as a float; the default dimension is cut down to an int.
 		mTitleBarNameSize = typedArray.getDimensionPixelSize(R.styleable.TitleBar_title_titleFontSize, (int)getResources().getDimension(R.dimen.title_bar_defaul_titlesize));
-		int defaultColor = androidx.core.content.a.a(getContext(), R.color.title_bar_default_color);
+		int defaultColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.title_bar_default_color);
 		mTitleBarNameColor = typedArray.getColor(R.styleable.TitleBar_title_titleFontColor, defaultColor);
 		mTitleBarBackgroundColor = typedArray.getColor(R.styleable.TitleBar_title_titleBackgroundColor, Color.TRANSPARENT);
 		mTitleCustomViewRes = typedArray.getResourceId(R.styleable.TitleBar_title_titleCustomView, -1);
@@ -104,7 +104,7 @@ public class TitleBar extends FrameLayout {
 		mRightViewVisiable = typedArray.getBoolean(R.styleable.TitleBar_title_rightViewVisiable, true) ? View.VISIBLE : View.INVISIBLE;
 		mRightLableName = typedArray.getString(R.styleable.TitleBar_title_rightLableName);
 		mRightLableNameSize = typedArray.getDimensionPixelSize(R.styleable.TitleBar_title_rightLableFontSize, (int)getResources().getDimension(R.dimen.title_bar_defaul_rightlabelsize));
-		defaultColor = androidx.core.content.a.a(getContext(), R.color.title_bar_default_color);
+		defaultColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.title_bar_default_color);
 		mRightLableNameColor = typedArray.getColor(R.styleable.TitleBar_title_rightlableFontColor, defaultColor);
 		mRightCustomViewRes = typedArray.getResourceId(R.styleable.TitleBar_title_rightCustomView, -1);
 		typedArray.recycle();

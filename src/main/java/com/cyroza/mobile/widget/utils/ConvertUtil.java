@@ -3,6 +3,8 @@ package com.cyroza.mobile.widget.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cyroza.ecmall.core.util.device.MobileDeviceUtil;
+
 /**
  * 
  * 各种类型转换（如把字符串转成float类型）.

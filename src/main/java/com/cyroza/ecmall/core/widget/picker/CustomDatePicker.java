@@ -3,6 +3,7 @@ package com.cyroza.ecmall.core.widget.picker;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 
 import com.cyroza.ecmall.widget.R;
 

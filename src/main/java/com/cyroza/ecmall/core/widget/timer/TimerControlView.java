@@ -14,9 +14,9 @@ import com.cyroza.ecmall.widget.R;
 
 import java.util.concurrent.TimeUnit;
 
-import w.b;
-import w.h_2;
-import w.o.a;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Countdown view that shows days, hours, minutes and seconds in separate cells and refreshes once
@@ -25,9 +25,9 @@ import w.o.a;
 public class TimerControlView extends LinearLayout{
 
 	/**
-	 * This has no alpha byte, so as an ARGB color it is fully transparent.
+	 * Opaque red (ARGB, with its alpha byte).
 	 */
-	private final int DEFAULT_TEXT_COLOR = 0xEF3030;
+	private final int DEFAULT_TEXT_COLOR = 0xFFEF3030;
 	TextView mDay;
 	TextView mDayWords;
 	TextView mHour;
@@ -62,8 +62,8 @@ public class TimerControlView extends LinearLayout{
 		initView(context, attrs);
 	}
 
-	private b mObservable;
-	private h_2 mSubscriber;
+	private Observable<Long> mObservable;
+	private Subscriber<Long> mSubscriber;
 
 	private Runnable mRunnable = new Runnable() {
 		@Override
@@ -80,7 +80,7 @@ public class TimerControlView extends LinearLayout{
 
 	private void initSubscriber() {
 		stopTimer();
-		mSubscriber = new h_2<Long>() {
+		mSubscriber = new Subscriber<Long>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -106,7 +106,7 @@ public class TimerControlView extends LinearLayout{
 		mHandler = new Handler();
 		// The source is built once per view and subscribed again on each start, each time with a
 		// fresh subscriber.
-		mObservable = b.a(0L, 1L, TimeUnit.SECONDS, a.b());
+		mObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation());
 
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		View view = inflater.inflate(R.layout.count_down_control_view, this, true);
@@ -190,11 +190,11 @@ public class TimerControlView extends LinearLayout{
 		// while counting keeps the current countdown.
 		if(reStartTimer()) {
 			if(mObservable != null) {
-				isRun = true;
 				// initSubscriber calls stopTimer first, which clears isRun. That is why isRun is
 				// set back to true only after initSubscriber returns.
 				initSubscriber();
-				mObservable.a(mSubscriber);
+				isRun = true;
+				mObservable.subscribe(mSubscriber);
 			}
 		}
 	}

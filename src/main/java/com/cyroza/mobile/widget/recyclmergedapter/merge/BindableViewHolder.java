@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Forwards binding to the item view when that view itself implements IBindAble; otherwise binding
  * does nothing.
  */
-public class BindableViewHolder<T> extends RecyclerView.d0 implements IBindAble<T> {
+public class BindableViewHolder<T> extends RecyclerView.ViewHolder implements IBindAble<T> {
 
     public BindableViewHolder(View itemView) {
         super(itemView);

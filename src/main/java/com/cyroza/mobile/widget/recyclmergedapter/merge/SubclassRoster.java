@@ -10,7 +10,7 @@ public class SubclassRoster {
     /**
      * Piece
      */
-    RecyclerView.g_2 adapter;
+    RecyclerView.Adapter adapter;
 
     /**
      * 是否有效
@@ -22,7 +22,7 @@ public class SubclassRoster {
      */
     int position = -1;
 
-    public SubclassRoster(RecyclerView.g_2 adapter,int position,boolean isActive) {
+    public SubclassRoster(RecyclerView.Adapter adapter,int position,boolean isActive) {
         this.adapter = adapter;
         this.isActive = isActive;
         this.position = position;

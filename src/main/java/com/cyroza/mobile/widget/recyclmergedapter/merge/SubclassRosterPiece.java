@@ -21,14 +21,14 @@ public class SubclassRosterPiece{
     /**
      * 获取有效的适配器列表
      */
-    private ArrayList<RecyclerView.g_2> actives = new ArrayList<RecyclerView.g_2>();
+    private ArrayList<RecyclerView.Adapter> actives = new ArrayList<RecyclerView.Adapter>();
 
     /**
      * 添加一个Piece
      *
      * @param piece
      */
-    void add(RecyclerView.g_2 piece) {
+    void add(RecyclerView.Adapter piece) {
         add(piece, true);
     }
 
@@ -36,7 +36,7 @@ public class SubclassRosterPiece{
      * @return 返回有效的Piece Array，如果缓存中有，直接返回缓存中的Array，不重新遍历<br/>
      * Return a List of active pieces.
      */
-    public List<RecyclerView.g_2> getPieces() {
+    public List<RecyclerView.Adapter> getPieces() {
         // An empty cache is rebuilt from the roster; if no piece is active it stays empty and is
         // rebuilt on every call.
         if (actives.size() == 0) {
@@ -63,7 +63,7 @@ public class SubclassRosterPiece{
      * @param piece
      * @param active
      */
-    void setActive(RecyclerView.g_2 piece, boolean active) {
+    void setActive(RecyclerView.Adapter piece, boolean active) {
         // 遍历找出这个Piece对应的Piece状态
         // Iterate through to find the Piece state corresponding to this Piece
         for (SubclassRoster pieceState : pieces) {
@@ -85,7 +85,7 @@ public class SubclassRosterPiece{
      * @param piece
      * @param active
      */
-    void add(RecyclerView.g_2 piece, boolean active) {
+    void add(RecyclerView.Adapter piece, boolean active) {
         // The new entry's position equals its index because entries are only ever appended.
         int position = pieces.size();
         SubclassRoster pieceState = new SubclassRoster(piece, position, active);
