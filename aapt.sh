@@ -2,7 +2,7 @@
 # Unpacks the AAR dependencies copied to target/aar and makes R (for the app's packages and each AAR's) and the resource table.
 set -e
 T=target; cd "$(dirname "$0")"
-res=""; pkgs="cn.cyroza.dabanjia:com.cyroza.ecmall.core:com.cyroza.ecmall.gbase:com.cyroza.ecmall.widget:com.cyroza.mobile.widget.titlebar"
+res=""; pkgs="cn.cyroza.dabanjia:com.cyroza.ecmall.core:com.cyroza.ecmall.gbase:com.cyroza.ecmall.widget:com.cyroza.mobile.widget.titlebar:com.cyroza.ecmall.gpermission"
 for a in $T/aar/*.aar; do
   d=${a%.aar}; rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   find "$d/res" -name "*.xml" -path "*values*" -exec sed -i -E "s#<id name=\"([^\"]*)\"\s*/>#<item type=\"id\" name=\"\1\"/>#g" {} + 2>/dev/null || true

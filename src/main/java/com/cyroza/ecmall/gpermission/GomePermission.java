@@ -7,8 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.a;
-import androidx.core.content.c;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class GomePermission {
      */
     public static void gomePermission(Activity activity, String[] permissions) {
         if (permissions != null && permissions.length > 0) {
-            a.a(activity, permissions, 254);
+            ActivityCompat.requestPermissions(activity, permissions, 254);
         }
     }
 
@@ -55,14 +56,14 @@ public class GomePermission {
         List<String> deniedList = new ArrayList<String>();
         if (isSdk23(mContext)) {
             for (int i = 0; i < permissions.length; i++) {
-                if (androidx.core.content.a.a(mContext, permissions[i]) !=
+                if (ContextCompat.checkSelfPermission(mContext, permissions[i]) !=
                         PackageManager.PERMISSION_GRANTED) {
                     deniedList.add(permissions[i]);
                 }
             }
         } else {
             for (int i = 0; i < permissions.length; i++) {
-                if (c.a(mContext, permissions[i]) !=
+                if (PermissionChecker.checkSelfPermission(mContext, permissions[i]) !=
                         PackageManager.PERMISSION_GRANTED) {
                     deniedList.add(permissions[i]);
                 }

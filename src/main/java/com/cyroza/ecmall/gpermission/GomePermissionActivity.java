@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import androidx.annotation.Keep;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.cyroza.ecmall.gpermission.util.GomePermissionGoSetting;
 import com.cyroza.ecmall.gpermission.util.GomePermissionName;
@@ -214,7 +214,7 @@ public class GomePermissionActivity extends Activity {
             // them do, the settings dialog is offered; otherwise a retry dialog is shown.
             int size = 0;
             for (String deniedPermission : deniedList) {
-                if (!a.a((Activity) mContext, deniedPermission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, deniedPermission)) {
                     size++;
                 }
             }
