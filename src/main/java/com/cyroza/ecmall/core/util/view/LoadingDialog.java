@@ -19,14 +19,14 @@ public class LoadingDialog extends GCommonLoadingDialog {
      * Returns null when there is no window to show it in (no context, or a finishing activity).
      */
     public static LoadingDialog show(Context context, String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        return show(new LoadingDialog(context), null, cancelable, cancelListener);
+        return isFinishing(context) ? null : show(new LoadingDialog(context), null, cancelable, cancelListener);
+    }
+
+    protected static boolean isFinishing(Context context) {
+        return context == null || context instanceof Activity && ((Activity) context).isFinishing();
     }
 
     protected static <D extends LoadingDialog> D show(D dialog, String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        Context context = dialog.getContext();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return null;
-        }
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(cancelListener);
         dialog.show(message);

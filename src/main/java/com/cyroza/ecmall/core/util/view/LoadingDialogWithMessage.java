@@ -13,6 +13,6 @@ public class LoadingDialogWithMessage extends LoadingDialog {
     }
 
     public static LoadingDialogWithMessage show(Context context, String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        return show(new LoadingDialogWithMessage(context), message, cancelable, cancelListener);
+        return isFinishing(context) ? null : show(new LoadingDialogWithMessage(context), message, cancelable, cancelListener);
     }
 }
