@@ -97,6 +97,10 @@ public class SignInServer {
                 }
             }
         }
+        if (!call.cookies.containsKey("JSESSIONID")) {
+            // Like a servlet container: a request without a session cookie gets one.
+            call.setCookies.put("JSESSIONID", sha1(System.nanoTime() + call.path).substring(0, 24));
+        }
         JSONObject answer;
         try {
             answer = answer(exchange, call);

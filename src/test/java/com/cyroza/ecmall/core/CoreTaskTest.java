@@ -20,6 +20,7 @@ import com.cyroza.ecmall.core.task.BaseTask;
 import com.cyroza.ecmall.core.task.CheckSessionExpiredTask;
 import com.cyroza.ecmall.core.task.response.BaseResponse;
 import com.cyroza.ecmall.core.util.DeviceFingerHelper;
+import com.cyroza.ecmall.core.util.storage.PreferenceUtils;
 import com.cyroza.ecmall.frame.common.event.EventUtils;
 import com.cyroza.ecmall.frame.http.core.GHttp;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,10 @@ public class CoreTaskTest {
         assertTrue(outcome.posted);
         assertTrue(outcome.success);
         assertEquals("Y", outcome.result);
+        String session = GlobalConfig.getInstance().cookieMap.get("JSESSIONID");
+        assertNotNull("the server's Set-Cookie is kept", session);
+        HashMap<String, String> stored = PreferenceUtils.getObjectInfo(GlobalConfig.COOKIE_INFO_KEY);
+        assertEquals(session, stored.get("JSESSIONID"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.cyroza.mobile.frame.gsecret;
 
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
+import com.cyroza.mobile.frame.gutils.crypto.HashUtils;
 
 /**
  * Request signing: the lower-case hex SHA-1 of the signed parts joined with "&" in a fixed order
@@ -13,12 +12,7 @@ public class GSignUtils {
     public static String getSignStringV2(GSignEntity entity) {
         String message = nonNull(entity.jspFile) + "&" + nonNull(entity.body) + "&" + nonNull(entity.timeStamp)
                 + "&" + nonNull(entity.scn) + "&" + nonNull(entity.tpk);
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-1");
-            return HexUtils.toHex(digest.digest(message.getBytes(Charset.forName("utf-8"))));
-        } catch (Exception e) {
-            return "";
-        }
+        return HashUtils.sha1(message);
     }
 
     private static String nonNull(String value) {

@@ -1,5 +1,7 @@
 package com.cyroza.mobile.frame.gutils.crypto;
 
+import com.cyroza.mobile.frame.gsecret.HexUtils;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -13,12 +15,7 @@ public class HashUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             byte[] hash = digest.digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                sb.append(Character.forDigit((b >> 4) & 0xF, 16));
-                sb.append(Character.forDigit(b & 0xF, 16));
-            }
-            return sb.toString();
+            return HexUtils.toHex(hash);
         } catch (NoSuchAlgorithmException e) {
             // Every Java and Android runtime is required to provide SHA-1.
             throw new IllegalStateException(e);

@@ -1,5 +1,7 @@
 package com.cyroza.mobile.frame.util.crypto;
 
+import com.cyroza.mobile.frame.gsecret.HexUtils;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -19,12 +21,7 @@ public class MobileMD5 {
         }
         try {
             byte[] hash = MessageDigest.getInstance("MD5").digest(bytes);
-            StringBuilder sb = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                sb.append(Character.forDigit((b >> 4) & 0xF, 16));
-                sb.append(Character.forDigit(b & 0xF, 16));
-            }
-            return sb.toString();
+            return HexUtils.toHex(hash);
         } catch (NoSuchAlgorithmException e) {
             // Every Java and Android runtime is required to provide MD5.
             throw new IllegalStateException(e);
