@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 
 import com.cyroza.ecmall.core.util.CtxCookieUtils;
 import com.cyroza.mobile.frame.gutils.DeviceUtil;
+import com.cyroza.mobile.frame.gutils.ScreenUtils;
 
 /**
  * Device, screen and network facts for request headers and layout, over DeviceUtil's identifiers.
@@ -33,7 +34,7 @@ public class MobileDeviceUtil {
     }
 
     public static int getPixelsByDp(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtils.dip2px(context, dp);
     }
 
     public String getChannalName() {
