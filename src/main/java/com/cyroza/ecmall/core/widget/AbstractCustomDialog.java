@@ -4,12 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+
+import com.cyroza.ecmall.core.util.view.CustomDialog;
 
 /**
  * Centred dialog on a white rounded panel whose content comes from the subclass. The bottom view
@@ -23,14 +24,7 @@ public abstract class AbstractCustomDialog extends Dialog {
         super(context);
         this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        float density = context.getResources().getDisplayMetrics().density;
-
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(8 * density);
-        root.setBackground(bg);
+        LinearLayout root = CustomDialog.newPanel(context);
         View bottomView = getBottomView();
         if (bottomView != null) {
             root.addView(bottomView, new LinearLayout.LayoutParams(

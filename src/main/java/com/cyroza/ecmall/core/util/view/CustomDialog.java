@@ -28,6 +28,17 @@ public class CustomDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
+    /** The white rounded vertical panel the app's centred dialogs are drawn on. */
+    public static LinearLayout newPanel(Context context) {
+        LinearLayout panel = new LinearLayout(context);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadius(8 * context.getResources().getDisplayMetrics().density);
+        panel.setBackground(bg);
+        return panel;
+    }
+
     public static class Builder {
         private final Context context;
         private String title;
@@ -78,12 +89,7 @@ public class CustomDialog extends Dialog {
             float density = context.getResources().getDisplayMetrics().density;
             int pad = (int) (20 * density);
 
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            GradientDrawable bg = new GradientDrawable();
-            bg.setColor(Color.WHITE);
-            bg.setCornerRadius(8 * density);
-            root.setBackground(bg);
+            LinearLayout root = newPanel(context);
 
             if (!TextUtils.isEmpty(title)) {
                 TextView titleView = new TextView(context);
