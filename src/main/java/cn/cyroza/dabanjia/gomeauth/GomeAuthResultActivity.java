@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.cyroza.ecmall.core.app.AppConfig;
 import com.cyroza.ecmall.frame.http.internal.interceptor.LoggerInterceptor;
 import com.cyroza.ecmall.login.auth.util.AuthLoginConstant;
 import com.cyroza.ecmall.login.auth.util.AuthLoginUtils;
 
-import internal.common.app.config.AppConfig;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;

@@ -10,4 +10,13 @@ public class AppConfig {
     public static String MCP_APP_KEY = System.getProperty("dabanjia.appKey", "");
     public static String USERUPDATEVERSONCODE = System.getProperty("dabanjia.version", "1.0.0");
     public static String APP_PACKAGENAME = "cn.cyroza.dabanjia";
+
+    public static String getVersion() {
+        return USERUPDATEVERSONCODE;
+    }
+
+    /** The server every URL is built from, ending in "/". */
+    public static String getBaseUrl() {
+        return AppConstants.SERVER_URL + "/";
+    }
 }

@@ -9,9 +9,9 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.cyroza.ecmall.business.login.rsa.RSAUtils;
 import com.cyroza.ecmall.login.auth.AuthLoginManager;
 import com.cyroza.ecmall.login.auth.listener.AuthCallbackUriParseListener;
-import com.cyroza.ecmall.login.auth.rsa.AuthLoginRSAUtils;
 import com.cyroza.mobile.frame.gsecret.Base64Util;
 import com.cyroza.mobile.frame.gutils.crypto.DESUtils;
 
@@ -137,7 +137,7 @@ public class AuthLoginUtils {
     }
 
     private static String getRk(Context context, String randomKey) {
-        return AuthLoginRSAUtils.encryptByPublicKeyForSpiltBase64(context, randomKey);
+        return RSAUtils.encryptByPublicKeyForSpiltBase64(context, randomKey);
     }
 
     private static String getDm(Context context, String randomKey) throws Exception {

@@ -9,16 +9,16 @@ import com.cyroza.ecmall.business.login.oneKeyLogin.interfaces.OneKeyLoginInterf
 import com.cyroza.ecmall.business.login.oneKeyLogin.interfaces.OneKeyLoginMobileTokenCallback;
 import com.cyroza.ecmall.core.util.BDebug;
 
-import j.e.a.a;
-import j.e.a.g.d_2;
-import j.e.a.g.f_2;
-import j.e.a.g.h_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.LoginAuthListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One-key login backed by the SDK entry point a.a(); results come back through callbacks.
+ * One-key login backed by the SDK entry point OneKeyLoginManager; results come back through callbacks.
  */
 public class ShanYanOneKeyLoginImpl implements OneKeyLoginInterface {
     private static final String TAG = "ShanYanOneKeyLoginImpl";
@@ -33,8 +33,8 @@ public class ShanYanOneKeyLoginImpl implements OneKeyLoginInterface {
 
     @Override
     public void getPrePhoneInfo(final OneKeyLoginGetMobilePreInfoCallback callback) {
-        a.a()
-                .a(new d_2() {
+        OneKeyLoginManager.getInstance()
+                .getPhoneInfo(new GetPhoneInfoListener() {
                     @Override
                     public void getPhoneInfoStatus(int errorCode, String result) {
                         BDebug.d(TAG, "闪验预取号结果 code = " + errorCode + ", result = " + result);
@@ -56,7 +56,7 @@ public class ShanYanOneKeyLoginImpl implements OneKeyLoginInterface {
 
     @Override
     public void getToken(final Context activity, final OneKeyLoginMobileTokenCallback callback) {
-        a.a().a(new h_2() {
+        OneKeyLoginManager.getInstance().loginAuth(new LoginAuthListener() {
             @Override
             public void getLoginTokenStatus(int errorCode, String result) {
                 // For token requests success is code 1000, unlike the 1022 used by init and
@@ -85,7 +85,7 @@ public class ShanYanOneKeyLoginImpl implements OneKeyLoginInterface {
     public void init(Context activity, String  appId, final OneKeyLoginInitCallback initCallback) {
         // The context is kept for the life of this object.
         mContext = activity;
-        a.a().a(activity, appId, new f_2() {
+        OneKeyLoginManager.getInstance().init(activity, appId, new InitListener() {
             @Override
             public void getInitStatus(int errorCode, String result) {
                 BDebug.d(TAG, "闪验初始化结果 code = " + errorCode + ", result = " + result);

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the QQ open SDK's result listener (com.tencent.tauth), which no registry here
+ * serves: the answer of a QQ sign-in or user-info request.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}
