@@ -65,7 +65,7 @@ import com.cyroza.mobile.login.config.WechatLoginConfig;
 import com.cyroza.mobile.login.config.WeiboLoginConfig;
 import com.cyroza.mobile.widget.toast.ToastUtils;
 
-import j.e.a.a;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -153,7 +153,7 @@ public class LoginManager implements LoginManagerInter {
                     BDebug.d(TAG,
                             ">>>>>>>>>>>>\n 验证一键登录SDK init begin");
                     // This runs right before each SDK init, in both init paths.
-                    a.a().a(6);
+                    OneKeyLoginManager.getInstance().setTimeOutForPreLogin(6);
                     manager.oneKeyLoginManager.init(manager.mContext, oneKeyLoginAppId,
                             new OneKeyLoginInitCallback() {
                                 @Override
@@ -486,7 +486,7 @@ public class LoginManager implements LoginManagerInter {
                     BDebug.d(TAG,
                             ">>>>>>>>>>>>\n 验证一键登录SDK init begin");
                     // The same call comes before the recheck init.
-                    a.a().a(6);
+                    OneKeyLoginManager.getInstance().setTimeOutForPreLogin(6);
                     manager.oneKeyLoginManager.init(manager.mContext, oneKeyLoginAppId,
                             new OneKeyLoginInitCallback() {
                                 @Override

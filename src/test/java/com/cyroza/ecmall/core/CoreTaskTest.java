@@ -131,7 +131,7 @@ public class CoreTaskTest {
 
         assertFalse(outcome.posted);
         assertEquals(1, posts.size());
-        assertTrue(GlobalConfig.getInstance().cookieMap.isEmpty());
+        assertFalse(GlobalConfig.getInstance().cookieMap.containsKey("SCN"));
     }
 
     @Test

@@ -3,24 +3,15 @@ package com.cyroza.ecmall.core.app;
 import android.app.Application;
 import android.content.Context;
 
-import com.cyroza.ecmall.core.http.GHeaderInfo;
-import com.cyroza.ecmall.core.http.interceptor.AppInterceptor;
-import com.cyroza.ecmall.core.http.interceptor.CookieInterceptor;
-import com.cyroza.ecmall.core.http.interceptor.PlusSignInterceptor;
-import com.cyroza.ecmall.core.util.storage.PreferenceUtils;
 import com.cyroza.ecmall.frame.app.GFrameApp;
-import com.cyroza.ecmall.frame.http.core.GHttp;
-import com.cyroza.ecmall.frame.http.core.OkHttpStack;
-import com.cyroza.ecmall.frame.http.internal.GHttpManager;
-import com.cyroza.ecmall.frame.http.internal.config.HttpManagerConfig;
-import com.cyroza.mobile.widget.toast.ToastUtils;
+import com.cyroza.mobile.login.LoginManager;
+import com.cyroza.mobile.login.config.LoginConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import java.util.HashMap;
-
 /**
- * The app's Application: holds the process context the core reads statically and sets the core
- * going (images, toasts, preferences, stored cookies, the signed HTTP chain).
+ * The app's Application: holds the process context the core reads statically, starts the image
+ * pipeline and builds the login module (LoginManager.Builder), which sets up toasts, preferences,
+ * stored cookies, the signed HTTP chain and the device fingerprint.
  */
 public class GlobalApplication_ extends Application {
     public static Context mDemoApp_;
@@ -34,22 +25,29 @@ public class GlobalApplication_ extends Application {
         super.onCreate();
         mDemoApp_ = this;
         // Settings read at start: the debug environment and the server's scheme.
-        AppConfig.DEBUG = Boolean.getBoolean("dabanjia.debug");
+        boolean debug = Boolean.getBoolean("dabanjia.debug");
+        AppConfig.DEBUG = debug;
         isSupportedHttp = AppConstants.SERVER_URL.startsWith("http://");
         GFrameApp.isAppSupportedHttps = !isSupportedHttp;
         Fresco.initialize(this);
-        ToastUtils.init(this);
-        PreferenceUtils.getSharePreferfence(this);
-        HashMap<String, String> cookies = PreferenceUtils.getObjectInfo(GlobalConfig.COOKIE_INFO_KEY);
-        if (cookies != null) {
-            GlobalConfig.getInstance().cookieMap.putAll(cookies);
-        }
-        GHeaderInfo headerInfo = new GHeaderInfo(this);
-        HttpManagerConfig config = HttpManagerConfig.newBuilder()
-                .addInterceptor(new PlusSignInterceptor(headerInfo))
-                .addInterceptor(new AppInterceptor(headerInfo))
-                .addInterceptor(new CookieInterceptor(headerInfo))
-                .build();
-        GHttp.getInstance().initGHttp(OkHttpStack.getInstance(GHttpManager.getInstance().init(this, config)));
+        new LoginManager.Builder(this).name("dabanjia").loginConfig(loginConfig()).debug(debug).build();
+    }
+
+    /**
+     * The login module's app key and keys come from the settings (dabanjia.appKey,
+     * dabanjia.login.*); a key left unset falls back to GSecret's native keys.
+     */
+    private static LoginConfig loginConfig() {
+        LoginConfig config = new LoginConfig();
+        config.setLoginAppID(AppConfig.MCP_APP_KEY);
+        config.loginKey = System.getProperty("dabanjia.login.loginKey");
+        config.loginDesKey = System.getProperty("dabanjia.login.loginDesKey");
+        config.privateKey = System.getProperty("dabanjia.login.privateKey");
+        config.findPasswordKey = System.getProperty("dabanjia.login.findPasswordKey");
+        config.fastLoginAesKey = System.getProperty("dabanjia.login.fastLoginAesKey");
+        config.fastLoginMd5Key = System.getProperty("dabanjia.login.fastLoginMd5Key");
+        config.newRegisterAesKey = System.getProperty("dabanjia.login.newRegisterAesKey");
+        config.newRegisterMd5Key = System.getProperty("dabanjia.login.newRegisterMd5Key");
+        return config;
     }
 }

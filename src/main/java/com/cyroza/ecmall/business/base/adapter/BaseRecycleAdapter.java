@@ -15,7 +15,7 @@ import java.util.List;
  *
  */
 
-public abstract class BaseRecycleAdapter<T, VH extends BaseViewHolder<T>> extends RecyclerView.g_2<VH> {
+public abstract class BaseRecycleAdapter<T, VH extends BaseViewHolder<T>> extends RecyclerView.Adapter<VH> {
 
     private final Context context;
 

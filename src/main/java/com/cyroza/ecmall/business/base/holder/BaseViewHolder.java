@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import t.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holder that calls initItemView during construction, before subclass fields are initialized, so
  * initItemView must not rely on them.
  */
-public abstract class BaseViewHolder<T> extends RecyclerView.d0 implements View.OnClickListener {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
     public Context mContext;
     public T currentBean;
 
@@ -40,9 +40,9 @@ public abstract class BaseViewHolder<T> extends RecyclerView.d0 implements View.
     }
 
     /**
-     * Hands the event to the shared bus instance returned by c.b().
+     * Hands the event to the shared bus instance returned by EventBus.getDefault().
      */
     protected void postEvent(Object object) {
-        c.b().a(object);
+        EventBus.getDefault().post(object);
     }
 }

@@ -94,7 +94,7 @@ public abstract class LoginOutTask extends GLoginBaseTask<Boolean>{
     @Override
     public void onPost(boolean _isNetError, Boolean success, String error) {
         super.onPost(_isNetError, success, error);
-        logoutListener(success);
+        logoutListener(success != null && success);
     }
 
     @Override
