@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyroza.ecmall.business.login.bean.CheckOneKeyLoginValidationResult;
@@ -240,7 +240,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
      * fast/SMS, 2 device phone, 3 one-key. Without it there are 3 pages: 0 account, 1 device
      * phone, 2 one-key. Every hard-coded index in this class follows that layout.
      */
-    private class FragmentAdapter extends q_2 {
+    private class FragmentAdapter extends FragmentPagerAdapter {
 
     	private Fragment[] mFragments;
 
@@ -526,7 +526,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         final OneKeyLoginInterface oneKeyLoginManager = LoginManager.getLoginManager().getOneKeyLoginManager();
         if (oneKeyLoginManager != null) {
             // Runs before SDK init. The meaning of its argument is not shown.
-            j.e.a.a.a().a(6);
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setTimeOutForPreLogin(6);
             oneKeyLoginManager.init(this, LoginManager.getLoginManager().oneKeyLoginAppId, new OneKeyLoginInitCallback() {
                 @Override
                 public void initFailed(String errMsg) {

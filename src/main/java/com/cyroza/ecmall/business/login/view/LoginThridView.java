@@ -590,7 +590,7 @@ public class LoginThridView extends LinearLayout {
                     PreferenceUtils.setStringValue("userName", "");
                     PreferenceUtils.setStringValue("login_phone", "");
 
-                    LoginType loginType = LoginType.translateType(from);
+                    int loginType = LoginType.translateType(from);
                     LoginResult result = LoginResult.getResult(userProfile, loginType);
                     dispatchClass(result);
                 } else {

@@ -6,7 +6,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.cyroza.ecmall.business.login.util.Constants;
 import com.cyroza.ecmall.business.login.util.LoginAccountInfoConstants;
@@ -202,7 +202,7 @@ public class LoginDataManager {
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService("phone");
             int networkOperator = Integer.parseInt(telephonyManager.getNetworkOperator().substring(3));
             if (networkOperator == 0 || networkOperator == 1) {
-                if (a.a(mContext, "android.permission.ACCESS_FINE_LOCATION") == 0 || a.a(mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     return "" + ((GsmCellLocation) telephonyManager.getCellLocation()).getCid();
                 }
                 return ccid;
@@ -222,7 +222,7 @@ public class LoginDataManager {
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService("phone");
             int networkOperator = Integer.parseInt(telephonyManager.getNetworkOperator().substring(3));
             if (networkOperator == 0 || networkOperator == 1) {
-                if (a.a(mContext, "android.permission.ACCESS_FINE_LOCATION") == 0 || a.a(mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     GsmCellLocation location = (GsmCellLocation) telephonyManager.getCellLocation();
                     cc = "" + location.getLac();
                 }
