@@ -40,10 +40,15 @@ public class SignInServer {
     private final HttpServer server;
     /** Sessions this server issued: SCN value to user id. */
     final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** The login paths (accounts, SMS codes, sessions). */
+    public final LoginPaths login = new LoginPaths(this);
+    /** The third-party sign-in, one-key, app-auth and member-card paths. */
+    final ThirdPartyPaths thirdParty = new ThirdPartyPaths(this);
 
     public SignInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        thirdParty.register(server);
     }
 
     public static void main(String[] args) throws IOException {
@@ -101,6 +106,15 @@ public class SignInServer {
             // Like a servlet container: a request without a session cookie gets one.
             call.setCookies.put("JSESSIONID", sha1(System.nanoTime() + call.path).substring(0, 24));
         }
+        if (call.path.startsWith("/img/") && "GET".equals(exchange.getRequestMethod())) {
+            byte[] png = LoginPaths.image(call.path);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         JSONObject answer;
         try {
             answer = answer(exchange, call);
@@ -135,7 +149,11 @@ public class SignInServer {
             case "/profile/userValidation.jsp":
                 return ok().put("isSessionExpired", sessionKnown ? "N" : "Y");
             default:
-                return fail("E404", "unknown path " + call.path);
+                JSONObject loginAnswer = login.answer(call, "http://" + exchange.getRequestHeaders().getFirst("Host"));
+                if (loginAnswer == null) {
+                    loginAnswer = thirdParty.answer(call);
+                }
+                return loginAnswer != null ? loginAnswer : fail("E404", "unknown path " + call.path);
         }
     }
 

@@ -16,6 +16,11 @@ public final class StandIn {
     private StandIn() {
     }
 
+    /** The running stand-in (null when another test class of this JVM started it). */
+    public static SignInServer server() {
+        return server;
+    }
+
     public static synchronized void start() throws Exception {
         if (server == null) {
             try {

@@ -3,10 +3,18 @@ package com.cyroza.ecmall.core.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.cyroza.ecmall.business.login.oneKeyLogin.impl.ShanYanOneKeyLoginImpl;
 import com.cyroza.ecmall.frame.app.GFrameApp;
 import com.cyroza.mobile.login.LoginManager;
+import com.cyroza.mobile.login.config.BaseLoginConfig;
 import com.cyroza.mobile.login.config.LoginConfig;
+import com.cyroza.mobile.login.config.QQLoginConfig;
+import com.cyroza.mobile.login.config.WechatLoginConfig;
+import com.cyroza.mobile.login.config.WeiboLoginConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's Application: holds the process context the core reads statically, starts the image
@@ -15,7 +23,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
  */
 public class GlobalApplication_ extends Application {
     public static Context mDemoApp_;
-    /** "Y" when the host asked for quick (one-key) login. */
+    /** "Y" when the login page offers quick (SMS code) login; setting dabanjia.quickLogin, default "Y". */
     public static String isQuickLogin;
     /** True when the server takes plain http (its setting names an http:// address). */
     public static boolean isSupportedHttp;
@@ -28,9 +36,20 @@ public class GlobalApplication_ extends Application {
         boolean debug = Boolean.getBoolean("dabanjia.debug");
         AppConfig.DEBUG = debug;
         isSupportedHttp = AppConstants.SERVER_URL.startsWith("http://");
+        isQuickLogin = System.getProperty("dabanjia.quickLogin", "Y");
         GFrameApp.isAppSupportedHttps = !isSupportedHttp;
         Fresco.initialize(this);
-        new LoginManager.Builder(this).name("dabanjia").loginConfig(loginConfig()).debug(debug).build();
+        new LoginManager.Builder(this).name("dabanjia").loginConfig(loginConfig()).debug(debug)
+                .thirdPartyLoginConfig(thirdPartyLoginConfig()).oneKeyLogin(new ShanYanOneKeyLoginImpl())
+                .urlScheme("dabanjia").build();
+    }
+
+    /** The third-party sign-in apps' ids, from the settings dabanjia.qq.appId, dabanjia.wechat.appId, dabanjia.weibo.*. */
+    private static List<BaseLoginConfig> thirdPartyLoginConfig() {
+        return Arrays.asList(new QQLoginConfig(System.getProperty("dabanjia.qq.appId"), "all"),
+                new WechatLoginConfig(System.getProperty("dabanjia.wechat.appId")),
+                new WeiboLoginConfig(System.getProperty("dabanjia.weibo.appKey"),
+                        System.getProperty("dabanjia.weibo.redirectUrl")));
     }
 
     /**
