@@ -93,6 +93,7 @@ public class LoginPaths {
         String mobile = in.optString("mobile");
         switch (call.path) {
             case "/profile/userLogin.jsp":
+            case "/profile/hqmMobileBind.jsp":
                 return passwordLogin(call, in, client);
             case "/profile/generateMobileVerifictioncode.jsp":
             case "/mprofile/register/sendCode.jsp":
@@ -221,6 +222,45 @@ public class LoginPaths {
                 }
                 return SignInServer.ok().put("quickloginResponse", entries)
                         .put("announcement", "第三方账号登录后可在账户设置中解绑").put("highlightcontent", "账户设置");
+            case "/profile/fastregister/mobileFastRegisterGetPwd.jsp":
+                return sendCode(mobile, client);
+            case "/profile/fastregister/mobileFastRegister.jsp":
+                if (accounts.containsKey(mobile)) {
+                    return SignInServer.fail("E002", "该手机号已注册");
+                }
+                if (!codeMatches(mobile, in.optString("verifyCode"), true)) {
+                    return SignInServer.fail("E004", "短信验证码错误");
+                }
+                return logIn(call, newAccount(mobile, null));
+            case "/profile/userRegister.jsp":
+                String name = in.optString("loginName");
+                if (accounts.containsKey(name)) {
+                    return SignInServer.fail("E002", "该用户名已注册");
+                }
+                if (in.optString("password").isEmpty() || !in.optString("password").equals(in.optString("confirmPassword"))) {
+                    return SignInServer.fail("E008", "两次输入的密码不一致");
+                }
+                return logIn(call, newAccount(name, in.optString("password")));
+            case "/profile/pwdreset/checkUserName.jsp":
+                return accounts.containsKey(in.optString("loginName")) ? SignInServer.ok()
+                        : SignInServer.fail("E002", "用户名不存在");
+            case "/profile/pwdreset/findBackPassword.jsp":
+                Account forgot = accounts.get(in.optString("loginName"));
+                if (forgot == null) {
+                    return SignInServer.fail("E002", "用户名不存在");
+                }
+                if (in.optString("password").isEmpty() || !in.optString("password").equals(in.optString("confirmPassword"))) {
+                    return SignInServer.fail("E008", "两次输入的密码不一致");
+                }
+                forgot.password = in.optString("password");
+                return SignInServer.ok();
+            case "/profile/profileNewRequire/getImToken.jsp":
+            case "/profile/memberNewRequire/modifyGPUserInfo.jsp":
+                return user == null ? SignInServer.fail("E_LOGIN", "用户未登录") : SignInServer.ok();
+            case "/promotion/promsdata/channelGomeLoginLogo.jsp":
+                return SignInServer.ok().put("templetList", new JSONArray().put(new JSONObject().put("templetCode", "GomeLogo")
+                        .put("dataList", new JSONArray().put(new JSONObject()
+                                .put("imgUrlList", new JSONArray().put(host + "/img/logo.png"))))));
             case "/mprofile/quicklogin/getLogoLogin.jsp":
                 return SignInServer.ok().put("logoUrl", host + "/img/logo.png");
             default:
