@@ -29,6 +29,14 @@ public abstract class LoginBaseActivity extends BaseCommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tack.addActivity(this);
+        localOnCreate();
+    }
+
+    /**
+     * Builds a screen that sets itself up here rather than in onCreate (PasswordResetActivity);
+     * nothing by default.
+     */
+    protected void localOnCreate() {
     }
 
     @Override
