@@ -15,7 +15,6 @@ import com.cyroza.ecmall.login.auth.listener.AuthCallbackUriParseListener;
 import com.cyroza.mobile.frame.gsecret.Base64Util;
 import com.cyroza.mobile.frame.gutils.crypto.DESUtils;
 
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -106,14 +105,14 @@ public class AuthLoginUtils {
             builder.authority(AuthLoginConstant.GOME_PLUS_LAUNCHER_HOST);
             builder.path(AuthLoginConstant.GOME_PLUS_LAUNCHER_PATH);
 
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_APPID, URLEncoder.encode(appId, "utf-8"));
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_RK, URLEncoder.encode(rk_base64, "utf-8"));
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_DM, URLEncoder.encode(dm, "utf-8"));
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_TA, URLEncoder.encode(ta, "utf-8"));
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_AN, URLEncoder.encode(an, "utf-8"));
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_PACKAGE_NAME, URLEncoder.encode(context.getPackageName(), "utf-8"));
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_CALLBACK, URLEncoder.encode(AuthLoginManager.getLoginAuthManager().getUrlScheme(), "utf-8"));
-            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_V, URLEncoder.encode(AuthLoginConstant.LOGIN_AUTH_SDK_VERSION, "utf-8"));
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_APPID, appId);
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_RK, rk_base64);
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_DM, dm);
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_TA, ta);
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_AN, an);
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_PACKAGE_NAME, context.getPackageName());
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_CALLBACK, AuthLoginManager.getLoginAuthManager().getUrlScheme());
+            builder.appendQueryParameter(AuthLoginConstant.AUTH_PARAM_KEY_V, AuthLoginConstant.LOGIN_AUTH_SDK_VERSION);
 
             Uri uri = builder.build();
             //app生成uri
@@ -136,7 +135,7 @@ public class AuthLoginUtils {
         return sb.toString();
     }
 
-    private static String getRk(Context context, String randomKey) {
+    private static String getRk(Context context, String randomKey) throws Exception {
         return RSAUtils.encryptByPublicKeyForSpiltBase64(context, randomKey);
     }
 

@@ -69,6 +69,10 @@ public class LoginAuthorizationUtils {
 		// The in-memory cookie map is updated before the stored copy, so both hold the merged
 		// entries.
 		GlobalConfig.getInstance().cookieMap.putAll(objectInfo);
+		// the session signs every later request (GHeaderInfo.getSCN), as a session cookie from the server does
+		if (!TextUtils.isEmpty(scn)) {
+			GlobalConfig.getInstance().scn = scn;
+		}
 		PreferenceUtils.setObjectInfo(objectInfo, "gome_cookie");
 		// Listeners are told last, after login flags, profile and cookies are all in place.
 		LoginManager.getLoginManager().callGlobalLoginListener(LoginResult.getResult(userProfileTemp, 209),null, objectInfo);

@@ -1,0 +1,122 @@
+package cn.cyroza.dabanjia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.cyroza.ecmall.business.login.LoginActivity;
+import com.cyroza.ecmall.core.StandIn;
+import com.cyroza.ecmall.core.app.GlobalConfig;
+import com.cyroza.mobile.login.GomeWXBaseActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cn.cyroza.dabanjia.wxapi.WXEntryActivity;
+
+/**
+ * Third-party sign-in: each channel's SDK answers (WeChat's real SDK, the stand-ins of QQ, Weibo
+ * and Alipay), the app hands the answer to the sign-in server and ends signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartySignInTest {
+
+    @BeforeClass
+    public static void settings() {
+        System.setProperty("dabanjia.qq.appId", "101000001");
+        System.setProperty("dabanjia.wechat.appId", "wx0000000000000001");
+        System.setProperty("dabanjia.weibo.appKey", "3000000001");
+        System.setProperty("dabanjia.weibo.redirectUrl", "https://api.weibo.com/oauth2/default.html");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        GlobalConfig.isLogin = false;
+        GlobalConfig.profileId = null;
+        GomeWXBaseActivity.isWXLogin = false;
+    }
+
+    @Test
+    public void weChatAnswerDeliveredToTheEntryActivitySignsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "071" + Long.toHexString(System.nanoTime());
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.content = "weixin://sendresp?appid=wx0000000000000001";
+        answer.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, answer));
+
+        Intent delivered = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), delivered.getComponent().getClassName());
+        final WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, delivered).setup().get();
+        settle(entry::isFinishing);
+
+        assertTrue(GlobalConfig.isLogin);
+        assertTrue(GomeWXBaseActivity.isWXLogin);
+        assertNotNull(GlobalConfig.profileId);
+    }
+
+    @Test
+    public void qqSignInReachesTheServer() throws Exception {
+        signInThrough("qq", "QQ");
+    }
+
+    @Test
+    public void weiboSignInReachesTheServer() throws Exception {
+        signInThrough("sina", "微博");
+    }
+
+    @Test
+    public void alipaySignInReachesTheServer() throws Exception {
+        signInThrough("alipay", "支付宝");
+    }
+
+    /** Taps the channel on the login page; the page closes with the login result once signed in. */
+    private static void signInThrough(String loginCode, String loginName) throws Exception {
+        final LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle(() -> true);
+        page.lastTologinThrid(loginCode, loginName);
+        settle(page::isFinishing);
+
+        assertEquals(1, shadowOf(page).getResultCode());
+        assertTrue(GlobalConfig.isLogin);
+        assertNotNull(GlobalConfig.profileId);
+    }
+
+    /** Runs the main looper and lets the app's background work answer until the condition holds. */
+    public static void settle(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+}
