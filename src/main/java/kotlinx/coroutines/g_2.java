@@ -1,23 +1,35 @@
 package kotlinx.coroutines;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Forwards each call unchanged to h_2, so behaviour and exceptions are those of h_2.
+ * Forwards each call unchanged to BuildersKt, so behaviour and exceptions are those of BuildersKt.
  */
 public final class g_2 {
-    public static final o1 a(i0 scope, r.z.g_2 context, k0 start,
-            r.c0.c.p_2<? super i0, ? super r.z.d_2<? super r.v_2>, ? extends Object> block) {
-        return h_2.a(scope, context, start, block);
+    public static final Job a(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
+            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return BuildersKt.launch(scope, context, start, block);
     }
 
     /**
-     * The extra mask and marker arguments are passed straight through to the matching h_2
-     * overload.
+     * The mask marks the arguments left to their defaults, as Kotlin's launch$default does: bit 1
+     * the context (empty), bit 2 the start (DEFAULT).
      */
-    public static o1 a(i0 scope, r.z.g_2 context, k0 start, r.c0.c.p_2 block, int mask, Object marker) {
-        return h_2.a(scope, context, start, block, mask, marker);
+    public static Job a(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        if ((mask & 2) != 0) {
+            start = CoroutineStart.DEFAULT;
+        }
+        return BuildersKt.launch(scope, context, start, block);
     }
 
-    public static final <T> Object a(r.z.g_2 context, r.c0.c.p_2<? super i0, ? super r.z.d_2<? super T>, ? extends Object> block, r.z.d_2<? super T> continuation) {
-        return h_2.a(context, block, continuation);
+    public static final <T> Object a(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
+        return BuildersKt.withContext(context, block, continuation);
     }
 }

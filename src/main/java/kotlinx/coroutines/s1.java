@@ -2,30 +2,35 @@ package kotlinx.coroutines;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
- * Each method delegates to t1 with the same arguments and adds no checks of its own.
+ * Each method delegates to JobKt with the same arguments and adds no checks of its own.
  */
 public final class s1 {
-    public static final t_2 a(o1 job) {
-        return t1.a(job);
-    }
-
-    public static t_2 a(o1 job, int mask, Object marker) {
-        return t1.a(job, mask, marker);
-    }
-
-    public static final void a(r.z.g_2 context) {
-        t1.a(context);
+    public static final CompletableJob a(Job job) {
+        return JobKt.Job(job);
     }
 
     /**
-     * The given cause is handed to t1 as is.
+     * The mask marks the parent left to its default (none), as Kotlin's Job$default does.
      */
-    public static final void a(r.z.g_2 context, CancellationException cause) {
-        t1.a(context, cause);
+    public static CompletableJob a(Job job, int mask, Object marker) {
+        return JobKt.Job((mask & 1) != 0 ? null : job);
     }
 
-    public static final void b(o1 job) {
-        t1.b(job);
+    public static final void a(CoroutineContext context) {
+        JobKt.ensureActive(context);
+    }
+
+    /**
+     * The given cause is handed to JobKt as is.
+     */
+    public static final void a(CoroutineContext context, CancellationException cause) {
+        JobKt.cancel(context, cause);
+    }
+
+    public static final void b(Job job) {
+        JobKt.ensureActive(job);
     }
 }

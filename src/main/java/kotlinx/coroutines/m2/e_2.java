@@ -1,13 +1,17 @@
 package kotlinx.coroutines.m2;
 
-import r.c0.c.p_2;
-import r.v_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * Only wraps f_2.a, so the returned c has whatever semantics f_2 gives it.
+ * Only wraps FlowKt.flow, so the returned Flow has whatever semantics FlowKt gives it.
  */
 public final class e_2 {
-    public static final <T> c<T> a(p_2<? super d_2<? super T>, ? super r.z.d_2<? super v_2>, ? extends Object> block) {
-        return f_2.a(block);
+    public static final <T> Flow<T> a(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return FlowKt.flow(block);
     }
 }
