@@ -8,7 +8,12 @@ import com.chuanglan.shanyan_sdk.utils.PreferenceUtils;
 import com.chuanglan.shanyan_sdk.utils.SimUtils;
 import com.chuanglan.shanyan_sdk.utils.StringUtils;
 import com.chuanglan.shanyan_sdk.utils.TimeoutUtils;
+import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.auth.TokenListener;
+import com.sdk.base.api.CallBack;
 import com.sdk.base.module.manager.SDKManager;
+import com.sdk.mobile.manager.oauth.cucc.OauthManager;
+import com.unicom.xiaowo.account.shield.UniAccountHelper;
 
 import java.util.concurrent.ExecutorService;
 
@@ -16,6 +21,9 @@ import auth.login.core.LoginConstants2;
 import auth.login.core.listener.PreFetchCallback;
 import auth.login.core.manager.CacheCleaner;
 import auth.login.core.manager.ReportingCallback;
+import cn.com.chinatelecom.account.api.CtAuth;
+import cn.com.chinatelecom.account.api.CtSetting;
+import cn.com.chinatelecom.account.api.ResultListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +37,7 @@ public class PreFetchManager {
     private Context context;
     private ExecutorService executor;
     private PreFetchCallback callback;
-    private j.f.a.a.d.a cmccHelper;
+    private AuthnHelper cmccHelper;
     private CmccTokenListener cmccListener;
     private int requestCode;
     private long elapsedTime;
@@ -179,7 +187,7 @@ public class PreFetchManager {
     public void init(Context context, ExecutorService executor) {
         this.context = context;
         this.executor = executor;
-        this.cmccHelper = j.f.a.a.d.a.b(context);
+        this.cmccHelper = AuthnHelper.getInstance(context);
     }
 
     public void startPreFetch(final int type, final String operator, final long elapsedTime, final long startTime, final long deadline) {
@@ -395,7 +403,7 @@ public class PreFetchManager {
             default:
                 // The timeout is set on the helper before the token request so that the request
                 // picks it up; getPhoneInfoTimeOut is in seconds, e.g. 4 becomes 4000 ms.
-                cmccHelper.a(pauseTime * 1000);
+                cmccHelper.setOverTime(pauseTime * 1000);
                 // One listener is created lazily and reused for every later CMCC request; it reads
                 // requestCode, operator and the time fields from this instance, which were set
                 // just above.
@@ -404,7 +412,7 @@ public class PreFetchManager {
                 }
                 String appid = PreferenceUtils.getString(context, "cmccAppid", new String());
                 String appkey = PreferenceUtils.getString(context, "cmccAppkey", new String());
-                cmccHelper.a(appid, appkey, cmccListener);
+                cmccHelper.getPhoneInfo(appid, appkey, cmccListener);
                 break;
         }
     }
@@ -413,9 +421,9 @@ public class PreFetchManager {
         String APP_ID = PreferenceUtils.getString(context, "cuccAppid", "");
         String APP_KEY = PreferenceUtils.getString(context, "cuccAppkey", "");
         SDKManager.init(context, APP_KEY, APP_ID);
-        j.t.o.b.a.a.a.a(context).a(pauseTime, new j.t.c.a.a<Object>() {
+        OauthManager.getInstance(context).getAuthoriseCode(pauseTime, new CallBack<Object>() {
             @Override
-            public void a(int code, String result, int status, Object resultData, String seq) {
+            public void onSuccess(int code, String result, int status, Object resultData, String seq) {
                 try {
                     if (code == 0) {
                         // 成功
@@ -456,7 +464,7 @@ public class PreFetchManager {
             }
 
             @Override
-            public void a(int code, int status, String response, String seq) {
+            public void onFailed(int code, int status, String response, String seq) {
                 callback.onFailure(1023, status, "_code=" + code + "_msg=" + response + "_status=" + status + "_seq=" + seq, response, type, operator, elapsedTime, startTime, deadline);
             }
         });
@@ -466,10 +474,10 @@ public class PreFetchManager {
         int time = pauseTime * 1000;
         // The single timeout is split between the first two settings, and the last gets it in
         // full; e.g. 4 s gives 2000, 2000 and 4000 ms.
-        cn.com.chinatelecom.account.api.c dispatcherConfig = new cn.com.chinatelecom.account.api.c(time / 2, time / 2, time);
-        cn.com.chinatelecom.account.api.b.a().a(dispatcherConfig, new cn.com.chinatelecom.account.api.d_2() {
+        CtSetting dispatcherConfig = new CtSetting(time / 2, time / 2, time);
+        CtAuth.getInstance().requestPreLogin(dispatcherConfig, new ResultListener() {
             @Override
-            public void a(String result) {
+            public void onResult(String result) {
                 int requestCode = 1023;
                 int resultCode = 1023;
                 try {
@@ -528,10 +536,10 @@ public class PreFetchManager {
     private void fetchWoNumber(final String operator, final int type, final long elapsedTime, final long startTime, final long deadline, int pauseTime, final String name) {
         String woAppId = PreferenceUtils.getString(context, "woClientId", new String());
         String woAppKey = PreferenceUtils.getString(context, "woClientSecret", new String());
-        j.v.a.a.a.b.a().a(context, woAppId, woAppKey);
-        j.v.a.a.a.b.a().a(pauseTime * 1000, new j.v.a.a.a.a() {
+        UniAccountHelper.getInstance().init(context, woAppId, woAppKey);
+        UniAccountHelper.getInstance().login(pauseTime * 1000, new com.unicom.xiaowo.account.shield.ResultListener() {
             @Override
-            public void a(final String jsonData) {
+            public void onResult(final String jsonData) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonData);
                     int resultCode = jsonObject.optInt("resultCode");
@@ -575,10 +583,10 @@ public class PreFetchManager {
 
 
     // 移动取号回调
-    private class CmccTokenListener implements j.f.a.a.d.f_2 {
+    private class CmccTokenListener implements TokenListener {
 
         @Override
-        public void a(int cmccCode, JSONObject cmccResult) {
+        public void onGetTokenComplete(int cmccCode, JSONObject cmccResult) {
             try {
                 if (cmccResult != null && cmccResult.has("resultCode")) {
                     int resultCode = cmccResult.optInt("resultCode");
@@ -586,6 +594,7 @@ public class PreFetchManager {
                     // as a 1023 failure with the raw result.
                     if (resultCode == 103000) {
                         String gate_name = "CMCC";
+                        PhoneSettings.put("securityphone", cmccResult.optString("securityphone", null));
                         LoginConstants2.securityPhone = PhoneSettings.get("securityphone", "null");
                         LoginConstants2.protocolName = "中国移动认证服务条款";
                         LoginConstants2.protocolUrl = "https://wap.cmpassport.com/resources/html/contract.html";

@@ -3,14 +3,21 @@ package auth.prefetch;
 import android.content.Context;
 import android.util.Base64;
 
-import com.chuanglan.shanyan_sdk.utils.t_2;
+import com.chuanglan.shanyan_sdk.utils.DeviceUtils;
+import com.chuanglan.shanyan_sdk.utils.EncryptUtils;
+import com.chuanglan.shanyan_sdk.utils.LogUtils;
+import com.chuanglan.shanyan_sdk.utils.PreferenceUtils;
+import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.chuanglan.shanyan_sdk.utils.TimeoutUtils;
+import com.cmic.sso.sdk.AuthThemeConfig;
+import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.auth.LoginClickListener;
+import com.cmic.sso.sdk.auth.TokenListener;
+import com.sdk.base.api.ToolUtils;
 
-import sdk.quicklogin.auth.LoginConstants2;
+import auth.login.core.LoginConstants2;
 import sdk.quicklogin.auth.impl.DefaultLoginListener;
 import sdk.quicklogin.auth.listener.LoginListener;
-import j.f.a.a.a.a_2;
-import j.f.a.a.d.d_2;
-import j.f.a.a.d.f_2;
 
 import org.json.JSONObject;
 
@@ -28,7 +35,7 @@ public class TokenLoginTask {
     /**
      * 中国移动取号客户端
      */
-    private j.f.a.a.d.a cmccClient;
+    private AuthnHelper cmccClient;
 
     private static volatile TokenLoginTask instance;
 
@@ -53,21 +60,21 @@ public class TokenLoginTask {
     public void init(Context context, String secretKey) {
         this.context = context;
         this.secretKey = secretKey;
-        cmccClient = j.f.a.a.d.a.b(context);
+        cmccClient = AuthnHelper.getInstance(context);
     }
 
     private void loginByAccessCode(String accessCode, String shanYanOperator, long authTime, long netTime, long startTime) {
         try {
-            if (com.chuanglan.shanyan_sdk.utils.d_2.b(accessCode)) {
+            if (StringUtils.isNotEmpty(accessCode)) {
                 // first character is the token type, the rest is the access code
                 String tokenType = accessCode.substring(0, 1);
                 String accessCodeInfo = accessCode.substring(1);
                 String gwAuth = "";
                 String appPkgName = LoginConstants2.appPkgName;
                 if ("CTCC".equals(shanYanOperator)) {
-                    gwAuth = t_2.b(context, "ctcc_gwAuth", "");
+                    gwAuth = PreferenceUtils.getString(context, "ctcc_gwAuth", "");
                 } else {
-                    j.t.c.a.b.a(context);
+                    ToolUtils.clearCache(context);
                 }
 
                 generateToken(tokenType, appPkgName, accessCodeInfo, gwAuth, authTime, netTime, startTime);
@@ -76,7 +83,7 @@ public class TokenLoginTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.chuanglan.shanyan_sdk.utils.l_2.b("ExceptionShanYanTask", "onclickLoginButton Exception", e);
+            LogUtils.logError("ExceptionShanYanTask", "onclickLoginButton Exception", e);
             listener.onResult(1014, 1014, "setOnClickListener--Exception_e=" + e.toString(), e.getClass().getSimpleName(),
                     shanYanOperator, authTime, netTime, startTime);
         }
@@ -87,24 +94,24 @@ public class TokenLoginTask {
         try {
             if (context != null) {
                 if (LoginConstants2.getTokenRunningState == LoginConstants2.getTokenState.getAndSet(LoginConstants2.getTokenRunningState)) {
-                    com.chuanglan.shanyan_sdk.utils.l_2.b("ExceptionShanYanTask", "startGetToken is in progress");
+                    LogUtils.logError("ExceptionShanYanTask", "startGetToken is in progress");
                     return;
                 }
-                String shanYanOperator = t_2.b(context, "telecom", "Unknown_Operator");
-                if ("Unknown_Operator".equals(shanYanOperator) || com.chuanglan.shanyan_sdk.utils.d_2.a(shanYanOperator)) {
-                    shanYanOperator = com.chuanglan.shanyan_sdk.utils.e_2.e(context);
+                String shanYanOperator = PreferenceUtils.getString(context, "telecom", "Unknown_Operator");
+                if ("Unknown_Operator".equals(shanYanOperator) || StringUtils.isEmpty(shanYanOperator)) {
+                    shanYanOperator = DeviceUtils.getSimOperator(context);
                 }
-                int delay = t_2.b(context, "openLoginAuthTimeOut", 4);
-                com.chuanglan.shanyan_sdk.utils.k_2.a(shanYanOperator, delay * 1000, listener, authTime, netTime, authTime);
-                com.chuanglan.shanyan_sdk.utils.l_2.a("ProcessShanYanLogger", "startGetToken operator", shanYanOperator, "delay", delay, "PREINFO_STATUS", LoginConstants2.preInfoStatus.get());
+                int delay = PreferenceUtils.getInt(context, "openLoginAuthTimeOut", 4);
+                TimeoutUtils.startTimeout(shanYanOperator, delay * 1000, listener, authTime, netTime, authTime);
+                LogUtils.logProcess("ProcessShanYanLogger", "startGetToken operator", shanYanOperator, "delay", delay, "PREINFO_STATUS", LoginConstants2.preInfoStatus.get());
                 int status = LoginConstants2.preInfoStatus.get();
                 switch (status) {
                     case 1:
                         if (!"CTCC".equals(shanYanOperator) && !"CUCC".equals(shanYanOperator)) {
                             startCmccLogin(shanYanOperator, authTime, netTime, startTime);
                         } else {
-                            String lastAccessCode = t_2.b(context, "last_accessCode", "");
-                            if (System.currentTimeMillis() < t_2.b(context, "timeend", 1L) && com.chuanglan.shanyan_sdk.utils.d_2.b(lastAccessCode)) {
+                            String lastAccessCode = PreferenceUtils.getString(context, "last_accessCode", "");
+                            if (System.currentTimeMillis() < PreferenceUtils.getLong(context, "timeend", 1L) && StringUtils.isNotEmpty(lastAccessCode)) {
                                 loginByAccessCode(lastAccessCode, shanYanOperator, authTime, netTime, startTime);
                             } else {
                                 PreFetchManager.getInstance().startPreFetch(requestCode, shanYanOperator, authTime, netTime, startTime);
@@ -123,7 +130,7 @@ public class TokenLoginTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.chuanglan.shanyan_sdk.utils.l_2.b("ExceptionShanYanTask", "startGetToken Exception", e);
+            LogUtils.logError("ExceptionShanYanTask", "startGetToken Exception", e);
             listener.onResult(1014, 1014, "startGetToken--Exception_e=" + e.toString(), e.getClass().getSimpleName(),
                     "Unknown_Operator", authTime, netTime, startTime);
         }
@@ -139,68 +146,68 @@ public class TokenLoginTask {
         this.netTime = netTime;
         this.startTime = startTime;
         this.requestId = requestId;
-        a_2 config = new a_2();
-        config.a(new d_2() {
+        AuthThemeConfig.Builder config = new AuthThemeConfig.Builder();
+        config.setLogBtnClickListener(new LoginClickListener() {
             @Override
-            public void a(Context context, JSONObject resultObj) {
+            public void onLoginClickStart(Context context, JSONObject resultObj) {
             }
 
             @Override
-            public void b(Context context, JSONObject resultObj) {
+            public void onLoginClickComplete(Context context, JSONObject resultObj) {
             }
         });
-        cmccClient.a(config.a());
+        cmccClient.setAuthThemeConfig(config.build());
 
-        int loginAuthTimeOut = t_2.b(context, "openLoginAuthTimeOut", 4);
-        cmccClient.a(loginAuthTimeOut * 1000);
+        int loginAuthTimeOut = PreferenceUtils.getInt(context, "openLoginAuthTimeOut", 4);
+        cmccClient.setOverTime(loginAuthTimeOut * 1000);
 
-        String cmccAppid = t_2.b(context, "cmccAppid", "");
-        String cmccAppkey = t_2.b(context, "cmccAppkey", "");
+        String cmccAppid = PreferenceUtils.getString(context, "cmccAppid", "");
+        String cmccAppkey = PreferenceUtils.getString(context, "cmccAppkey", "");
         if (tokenCallback == null) {
             tokenCallback = new TokenCallback();
         }
-        cmccClient.b(cmccAppid, cmccAppkey, tokenCallback);
+        cmccClient.loginAuth(cmccAppid, cmccAppkey, tokenCallback);
     }
 
-    private class TokenCallback implements f_2 {
+    private class TokenCallback implements TokenListener {
 
         @Override
-        public void a(int type, JSONObject jObj) {
+        public void onGetTokenComplete(int type, JSONObject jObj) {
             try {
-                com.chuanglan.shanyan_sdk.utils.l_2.a("ProcessShanYanLogger", "onGetTokenComplete type", type);
+                LogUtils.logProcess("ProcessShanYanLogger", "onGetTokenComplete type", type);
                 if (jObj != null) {
                     int resultCode = 1003;
                     if (jObj.has("resultCode")) {
                         resultCode = jObj.optInt("resultCode");
                         if (jObj.has("token") && resultCode == 103000) {
                             String accessToken = jObj.optString("token");
-                            if (com.chuanglan.shanyan_sdk.utils.d_2.b(accessToken)) {
-                                if (1 == t_2.b(context, "cmccSwitch", 1)) {
+                            if (StringUtils.isNotEmpty(accessToken)) {
+                                if (1 == PreferenceUtils.getInt(context, "cmccSwitch", 1)) {
                                     generateToken("1", LoginConstants2.appPkgName, accessToken, "", authTime, netTime, startTime);
                                 } else {
                                     generateToken("5", LoginConstants2.appPkgName, accessToken, "", authTime, netTime, startTime);
                                 }
                             } else {
-                                listener.onResult(1003, resultCode, "loginAuth()" + jObj.toString(), com.chuanglan.shanyan_sdk.utils.d_2.b(jObj), requestId, authTime, netTime, startTime);
+                                listener.onResult(1003, resultCode, "loginAuth()" + jObj.toString(), StringUtils.getResultDescription(jObj), requestId, authTime, netTime, startTime);
                             }
                         } else if (resultCode == 102101 || resultCode == 102102 || resultCode == 102103 || resultCode == 200025 || resultCode == 102507) {
-                            listener.onResult(1007, resultCode, "loginAuth()" + jObj.toString(), com.chuanglan.shanyan_sdk.utils.d_2.b(jObj), requestId, authTime, netTime, startTime);
+                            listener.onResult(1007, resultCode, "loginAuth()" + jObj.toString(), StringUtils.getResultDescription(jObj), requestId, authTime, netTime, startTime);
                         } else if (resultCode != 200020) {
-                            listener.onResult(1003, resultCode, "loginAuth()" + jObj.toString(), com.chuanglan.shanyan_sdk.utils.d_2.b(jObj), requestId, authTime, netTime, startTime);
+                            listener.onResult(1003, resultCode, "loginAuth()" + jObj.toString(), StringUtils.getResultDescription(jObj), requestId, authTime, netTime, startTime);
                         }
                     } else {
-                        listener.onResult(1003, 1003, "loginAuth()" + jObj.toString(), com.chuanglan.shanyan_sdk.utils.d_2.b(jObj), requestId, authTime, netTime, startTime);
+                        listener.onResult(1003, 1003, "loginAuth()" + jObj.toString(), StringUtils.getResultDescription(jObj), requestId, authTime, netTime, startTime);
                     }
                 } else {
                     listener.onResult(1003, 1003, "jObj isEmpty", "jObj isEmpty", requestId, authTime, netTime, startTime);
                 }
-                cmccClient.d();
+                cmccClient.quitAuthActivity();
             } catch (Exception e) {
                 e.printStackTrace();
-                com.chuanglan.shanyan_sdk.utils.l_2.b("ExceptionShanYanTask", "mCMCCLoginMethod onGetTokenComplete Exception", e);
+                LogUtils.logError("ExceptionShanYanTask", "mCMCCLoginMethod onGetTokenComplete Exception", e);
                 listener.onResult(1014, 1014, "mCMCCLoginMethod onGetTokenComplete Exception=" + e.toString(), e.getClass().getSimpleName(),
                         requestId, authTime, netTime, startTime);
-                cmccClient.d();
+                cmccClient.quitAuthActivity();
             }
         }
 
@@ -208,19 +215,19 @@ public class TokenLoginTask {
 
     public void generateToken(String type, String pkgName, String accessCodeInfo, String gwAuth, long authTime, long netTime, long startTime) {
         try {
-            t_2.a(context, "number", "");
-            t_2.a(context, "timeend", 0L);
+            PreferenceUtils.putString(context, "number", "");
+            PreferenceUtils.putLong(context, "timeend", 0L);
 
             //appId
-            String appId = t_2.b(context, "appId", "");
-            String accountFlag = t_2.b(context, "accountFlag", "");
+            String appId = PreferenceUtils.getString(context, "appId", "");
+            String accountFlag = PreferenceUtils.getString(context, "accountFlag", "");
             //在加密之前生成获取token的json
             JSONObject jObj1 = new JSONObject();
             jObj1.put("ap", appId);
             jObj1.put("tk", accessCodeInfo);
             jObj1.put("au", gwAuth);
-            jObj1.put("dd", t_2.b(context, "DID", ""));
-            jObj1.put("ud", t_2.b(context, "uuid", ""));
+            jObj1.put("dd", PreferenceUtils.getString(context, "DID", ""));
+            jObj1.put("ud", PreferenceUtils.getString(context, "uuid", ""));
             jObj1.put("vs", "2.4.3.0");
             jObj1.put("tp", "0");
             if ("2".equals(type)) {
@@ -228,14 +235,14 @@ public class TokenLoginTask {
             }
             String jsontostring = jObj1.toString();
             // first 16 characters are the key, the rest is the IV
-            String string2 = com.chuanglan.shanyan_sdk.utils.a.a(secretKey);
+            String string2 = EncryptUtils.md5(secretKey);
             String key1 = string2.substring(0, 16);
             String iv1 = string2.substring(16);
-            byte[] bArr = com.chuanglan.shanyan_sdk.utils.a.a(jsontostring.getBytes("UTF-8"), key1, iv1);
+            byte[] bArr = EncryptUtils.aesEncrypt(jsontostring.getBytes("UTF-8"), key1, iv1);
             String token = Base64.encodeToString(bArr, 11);
 
             JSONObject jObj = new JSONObject();
-            if (com.chuanglan.shanyan_sdk.utils.d_2.b(accountFlag) && "1".equals(accountFlag)) {
+            if (StringUtils.isNotEmpty(accountFlag) && "1".equals(accountFlag)) {
                 jObj.put("token", "A" + type + appId + "-" + token);
             } else {
                 jObj.put("token", "A" + type + "-" + token);
@@ -245,7 +252,7 @@ public class TokenLoginTask {
             listener.onTokenResult(1000, 1000, strTwo, "获取token成功", authTime, netTime, startTime);
         } catch (Exception e) {
             e.printStackTrace();
-            com.chuanglan.shanyan_sdk.utils.l_2.b("ExceptionShanYanTask", "getMobileNum Exception", e);
+            LogUtils.logError("ExceptionShanYanTask", "getMobileNum Exception", e);
             listener.onResult(1014, 1014, "getMobileNum--Exception_e=" + e.toString(), e.getClass().getSimpleName(),
                     pkgName, authTime, netTime, startTime);
         }
