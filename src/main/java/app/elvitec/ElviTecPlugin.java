@@ -169,7 +169,7 @@ public class ElviTecPlugin implements ActivityAware, FlutterPlugin,
 
         // Arguments other than Boolean fall back to the test environment. No result is sent, so
         // the Dart call never completes.
-        EnvUtil.switchUrl(!isRelease);
+        EnvUtil.switchUrl(isRelease ? 0 : 1);
         break;
       }
 

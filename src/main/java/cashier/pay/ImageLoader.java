@@ -7,9 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import j.d.a.i_2;
-import j.d.a.q.g_2;
-import j.d.a.q.k.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Thin wrapper that catches every Throwable and falls back to the placeholder, so a load error
@@ -19,11 +21,11 @@ public class ImageLoader {
 
     public static void loadInto(Context context, String url, ImageView view, int placeholder, int errorImage){
         try{
-            i_2<Drawable> builder = j.d.a.c.e(context).a(url);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(url);
             // The placeholder shows while loading and the error image shows on failure.
-            g_2 options = new g_2().b(placeholder).a(errorImage);
-            builder.a(options);
-            builder.a(view);
+            RequestOptions options = new RequestOptions().placeholder(placeholder).error(errorImage);
+            builder.apply(options);
+            builder.into(view);
         }catch (Throwable t) {
             t.printStackTrace();
             view.setImageResource(placeholder);
@@ -39,12 +41,12 @@ public class ImageLoader {
             // the load fails quietly.
             view.setBackgroundResource(placeholder);
 
-            i_2<Bitmap> builder = j.d.a.c.e(context).b();
-            builder.a(url);
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+            builder.load(url);
 
-            builder.a(new f_2<Bitmap>() {
+            builder.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, j.d.a.q.l.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     //设置背景
                     Drawable drawable = new BitmapDrawable(resource);
                     // Runs when the bitmap is ready and replaces the placeholder background.

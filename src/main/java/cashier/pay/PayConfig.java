@@ -16,6 +16,15 @@ public class PayConfig {
     static{
         // Chosen once at class initialisation: 0 selects the first URL and any other value selects
         // the second.
-        baseUrl = (environment == 0? "https://payment-api.example/":"http://10.112.179.23:50206/");
+        baseUrl = (environment == 0? host("https://payment-api.example/"):host("http://10.112.179.23:50206/"));
+    }
+
+    /**
+     * The host of an environment: the setting "dabanjia.server" when it is given (the start command
+     * and the tests point it at the stand-in server), else the environment's own host.
+     */
+    public static String host(String environmentHost) {
+        String server = System.getProperty("dabanjia.server");
+        return server == null ? environmentHost : server + "/";
     }
 }

@@ -6,8 +6,8 @@ import com.mx.ixtero.OkHttpClientFactory;
 
 import okhttp3.OkHttpClient;
 
-import v.n_2;
-import v.q.a.e_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * Builds Retrofit service proxies. A client passed to initOkHttpClient replaces the factory
@@ -26,10 +26,10 @@ class GAPIService {
      * A new Retrofit instance is built on every call, so callers should keep the services they get
      * back.
      */
-    private n_2 getRetrofit(String baseUrl, boolean isHttps) {
-        n_2.b retrofitBulider = new n_2.b();
+    private Retrofit getRetrofit(String baseUrl, boolean isHttps) {
+        Retrofit.Builder retrofitBulider = new Retrofit.Builder();
 
-        retrofitBulider.a(baseUrl);
+        retrofitBulider.baseUrl(baseUrl);
 
         OkHttpClient okHttpClient = client;
 
@@ -41,21 +41,21 @@ class GAPIService {
             }
         }
 
-        retrofitBulider.a(okHttpClient);
+        retrofitBulider.client(okHttpClient);
 
-        retrofitBulider.a(e_2.a());
-        retrofitBulider.a(GsonConverterFactory.create(GsonFactory.newGson()));
+        retrofitBulider.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        retrofitBulider.addConverterFactory(GsonConverterFactory.create(GsonFactory.newGson()));
 
-        return retrofitBulider.a();
+        return retrofitBulider.build();
     }
 
     /**
      * This builder has its adapter and converter set but no URL or client. The caller adds both.
      */
-    private n_2.b getRetrofitBuilder(){
-        n_2.b retrofitBulider = new n_2.b();
-        retrofitBulider.a(e_2.a());
-        retrofitBulider.a(GsonConverterFactory.create(GsonFactory.newGson()));
+    private Retrofit.Builder getRetrofitBuilder(){
+        Retrofit.Builder retrofitBulider = new Retrofit.Builder();
+        retrofitBulider.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        retrofitBulider.addConverterFactory(GsonConverterFactory.create(GsonFactory.newGson()));
 
         return retrofitBulider;
     }
@@ -67,7 +67,7 @@ class GAPIService {
      * @return
      */
     public <T> T getService(Class<T> apiService, String baseUrl) {
-        return getRetrofit(baseUrl, true).a(apiService);
+        return getRetrofit(baseUrl, true).create(apiService);
     }
 
 
@@ -78,9 +78,9 @@ class GAPIService {
      * @return
      */
     public <T> T getServiceV1(Class<T> apiService) {
-        n_2.b retrofitBulider = getRetrofitBuilder();
+        Retrofit.Builder retrofitBulider = getRetrofitBuilder();
 
-        retrofitBulider.a(base_url);
+        retrofitBulider.baseUrl(base_url);
 
         OkHttpClient okHttpClient = client;
 
@@ -88,10 +88,10 @@ class GAPIService {
             okHttpClient = OkHttpClientFactory.getInstance().newHttps();
         }
 
-        retrofitBulider.a(okHttpClient);
+        retrofitBulider.client(okHttpClient);
 
-        n_2 retrofit = retrofitBulider.a();
-        return retrofit.a(apiService);
+        Retrofit retrofit = retrofitBulider.build();
+        return retrofit.create(apiService);
     }
 
     /**
@@ -101,9 +101,9 @@ class GAPIService {
      * @return
      */
     public <T> T getServiceV2(Class<T>apiService){
-        n_2.b retrofitBulider = getRetrofitBuilder();
+        Retrofit.Builder retrofitBulider = getRetrofitBuilder();
 
-        retrofitBulider.a(base_url);
+        retrofitBulider.baseUrl(base_url);
 
         OkHttpClient okHttpClient = client;
 
@@ -111,10 +111,10 @@ class GAPIService {
             okHttpClient = OkHttpClientFactory.getInstance().newHttpsV2();
         }
 
-        retrofitBulider.a(okHttpClient);
+        retrofitBulider.client(okHttpClient);
 
-        n_2 retrofit = retrofitBulider.a();
-        return retrofit.a(apiService);
+        Retrofit retrofit = retrofitBulider.build();
+        return retrofit.create(apiService);
     }
 
     /**
@@ -124,12 +124,12 @@ class GAPIService {
      * @return
      */
     public <T> T getServiceV2Replace(Class<T>apiService){
-        n_2.b retrofitBulider = getRetrofitBuilder();
+        Retrofit.Builder retrofitBulider = getRetrofitBuilder();
 
         // This needs base_url to be set. Only the "/api/" segment is replaced, and a URL without
         // it is used unchanged.
         String baseurl = base_url.replace("/api/","/v3/");
-        retrofitBulider.a(baseurl);
+        retrofitBulider.baseUrl(baseurl);
 
         OkHttpClient okHttpClient = client;
 
@@ -137,10 +137,10 @@ class GAPIService {
             okHttpClient = OkHttpClientFactory.getInstance().newHttpsV2();
         }
 
-        retrofitBulider.a(okHttpClient);
+        retrofitBulider.client(okHttpClient);
 
-        n_2 retrofit = retrofitBulider.a();
-        return retrofit.a(apiService);
+        Retrofit retrofit = retrofitBulider.build();
+        return retrofit.create(apiService);
     }
 
 

@@ -12,10 +12,10 @@ public class EnvUtil {
         PayConfig.environment = environment;
         switch (environment) {
             case 0:
-                PayConfig.baseUrl = "https://cashier-api.example/";    // 正式环境
+                PayConfig.baseUrl = PayConfig.host("https://cashier-api.example/");    // 正式环境
                 break;
             case 1:
-                PayConfig.baseUrl = "http://10.112.179.23:50206/";
+                PayConfig.baseUrl = PayConfig.host("http://10.112.179.23:50206/");
                 break;
         }
     }

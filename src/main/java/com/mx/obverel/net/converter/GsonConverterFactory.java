@@ -10,15 +10,15 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import v.f_2;
-import v.n_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory that turns request and response bodies to and from JSON with one Gson
  * instance. A null Gson is rejected when the factory is built, so later conversions never have to
  * check for it.
  */
-public final class GsonConverterFactory extends f_2.a {
+public final class GsonConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
@@ -38,12 +38,12 @@ public final class GsonConverterFactory extends f_2.a {
     }
 
     @Override
-    public f_2<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                    Annotation[] methodAnnotations, n_2 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                    Annotation[] methodAnnotations, Retrofit retrofit) {
         // With no type there is no adapter to look up, so the request converter returns a null
         // body instead of calling Gson.
         if (type==null) {
-            return new f_2<Object, RequestBody>() {
+            return new Converter<Object, RequestBody>() {
                 @Override
                 public RequestBody convert(Object value) {
                     return null;
@@ -56,11 +56,11 @@ public final class GsonConverterFactory extends f_2.a {
     }
 
     @Override
-    public f_2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                                      n_2 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                      Retrofit retrofit) {
         // With no type, every response body is converted to an empty string and never parsed.
         if (type==null){
-            return new f_2() {
+            return new Converter() {
                 @Override
                 public Object convert(Object value) {
                     return "";
