@@ -44,6 +44,7 @@ public class SignInServer {
     public SignInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        CashierPaths.register(server);
     }
 
     public static void main(String[] args) throws IOException {
