@@ -1,0 +1,82 @@
+package com.mx.ixtero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cyroza.ecmall.frame.http.internal.config.HttpManagerConfig;
+import com.cyroza.mobile.core.http.MResponseV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.cyroza.meixin.api.response.MResponse;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import rx.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MApiTest {
+    interface UserService {
+        @GET("user/info")
+        Call<MResponse> info();
+
+        @GET("user/state")
+        Observable<MResponseV2> state();
+    }
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        OkHttpClientFactory.getInstance().init((Application) RuntimeEnvironment.getApplication(),
+                HttpManagerConfig.newBuilder().addInterceptor(chain -> chain.proceed(
+                        chain.request().newBuilder().header("tag", "app").build())).build(), false);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void mapiServiceGoesToTheV3PathThroughTheFactoryClient() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"success\":true,\"code\":200,\"message\":\"ok\",\"isSessionExpired\":\"y\"}"));
+        MApi.instance().initBaseUrl(server.url("/api/").toString());
+
+        MResponse response = MApi.instance().getServiceV2(UserService.class).info().execute().body();
+
+        assertTrue(response.isSuccess());
+        assertEquals(200, response.getCode());
+        assertEquals("ok", response.getMessage());
+        assertTrue(response.isExpired());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/v3/user/info", request.getPath());
+        assertEquals("app", request.getHeader("tag"));
+    }
+
+    @Test
+    public void mapiEmallServiceKeepsItsPathAndParsesThroughRx() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"status\":\"1\",\"code\":\"E01\",\"msg\":\"busy\"}"));
+        MApiEmall.instance().initBaseUrl(server.url("/api/").toString());
+
+        MResponseV2 response = MApiEmall.instance().getServiceV2(UserService.class).state().toBlocking().first();
+
+        assertEquals("E01", response.getCode());
+        assertEquals("busy", response.getMsg());
+        assertFalse(response.isExpired());
+        assertEquals("/api/user/state", server.takeRequest().getPath());
+    }
+}
