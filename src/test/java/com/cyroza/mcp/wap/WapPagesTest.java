@@ -3,6 +3,7 @@ package com.cyroza.mcp.wap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +32,9 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyroza.ecmall.gpermission.GomePermissionActivity;
+import com.cyroza.mcp.wap.view.ActionSheet;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +42,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 /** The web fragment with the plugins of res/xml/hybrid_plugin_config.xml, called as a page calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +82,16 @@ public class WapPagesTest {
         web = fragment.getView().findViewById(100);
     }
 
-    /** Calls the plugin through the page's bridge and returns the script that answered the page. */
+    /** Calls the plugin through the page's bridge and returns the script that answered the page, null for none yet. */
     private String call(String service, String action, String args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("_cordovaNative");
         Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
         exec.setAccessible(true);
-        String callbackId = "" + (++calls);
-        exec.invoke(bridge, service, action, callbackId, args);
+        String before = shadowOf(web).getLastEvaluatedJavascript();
+        exec.invoke(bridge, service, action, "" + (++calls), args);
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(web).getLastEvaluatedJavascript();
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        return script == null || script.equals(before) ? null : script;
     }
 
     /** The message of the answer to the last call, checking it went to that call as a success. */
@@ -151,5 +176,165 @@ public class WapPagesTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void contactsAnswersPickedCancelledAndNoPermission() throws Exception {
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        assertNull(call("Contacts", "chooseContacts", "[]"));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        JSONObject picked = answer(shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals("0", picked.getString("result"));
+        JSONObject contact = picked.getJSONArray("contacts").getJSONObject(0);
+        assertEquals("张三", contact.getString("name"));
+        assertEquals("13800000002", contact.getString("mobile"));
+
+        call("Contacts", "chooseContacts", "[]");
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("1", answer(shadowOf(web).getLastEvaluatedJavascript()).getString("result"));
+
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS, true);
+        call("Contacts", "chooseContacts", "[]");
+        GomePermissionActivity screen = Robolectric.buildActivity(GomePermissionActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult prompt = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{android.Manifest.permission.READ_CONTACTS})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        ShadowDialog.getLatestDialog().findViewById(com.cyroza.ecmall.gpermission.R.id.cancelButton).performClick();
+        assertEquals("3", answer(shadowOf(web).getLastEvaluatedJavascript()).getString("result"));
+    }
+
+    /** The system's contacts as the picker hands them over: contact 7 with two numbers, the last one counts. */
+    public static class ContactsProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                if ((ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = 7").equals(selection)) {
+                    phones.addRow(new Object[]{"010-1234"});
+                    phones.addRow(new Object[]{"13800000002"});
+                }
+                return phones;
+            }
+            MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.PhoneLookup.DISPLAY_NAME});
+            contact.addRow(new Object[]{uri.getLastPathSegment(), "张三"});
+            return contact;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Waits for an answer made off the main thread. */
+    private String awaitAnswer(String before) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String script = shadowOf(web).getLastEvaluatedJavascript();
+            if (script != null && !script.equals(before)) {
+                return script;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private File picture(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void pictureSavesThePagesPicture() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JSONObject badUrl = answer(call("Picture", "save", "[\"no address\"]"));
+        assertEquals("1", badUrl.getString("result"));
+        assertEquals("图片地址有误", badUrl.getString("failReason"));
+
+        byte[] png = java.nio.file.Files.readAllBytes(picture("red.png").toPath());
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(png)));
+            String before = shadowOf(web).getLastEvaluatedJavascript();
+            assertNull(call("Picture", "save", "[\"" + server.url("/img/red.png") + "\"]"));
+            assertEquals("0", answer(awaitAnswer(before)).getString("result"));
+        }
+        File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "red.png");
+        assertTrue(java.util.Arrays.equals(png, java.nio.file.Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void pictureActionSheetCancelsOrPicksFromTheAlbum() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNull(call("Picture", "showPictureComponent", "[{}]"));
+        ActionSheet sheet = (ActionSheet) ShadowDialog.getLatestDialog();
+        ViewGroup items = sheet.findViewById(R.id.menu_items);
+        assertEquals("拍照", ((TextView) items.getChildAt(0)).getText().toString());
+        assertEquals("手机相册", ((TextView) items.getChildAt(1)).getText().toString());
+        sheet.findViewById(R.id.menu_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", answer(shadowOf(web).getLastEvaluatedJavascript()).getString("result"));
+
+        call("Picture", "showPictureComponent", "[{\"type\":\"2\"}]");
+        sheet = (ActionSheet) ShadowDialog.getLatestDialog();
+        items = sheet.findViewById(R.id.menu_items);
+        assertEquals(1, items.getChildCount());
+        items.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        String before = shadowOf(web).getLastEvaluatedJavascript();
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("album.png"))));
+        JSONObject image = answer(awaitAnswer(before)).getJSONArray("images").getJSONObject(0);
+        assertTrue(image.getString("imageData").length() > 0);
+    }
+
+    @Test
+    public void pictureReadsLocalImagesAsBase64Jpeg() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String path = picture("local.png").getAbsolutePath();
+        String before = shadowOf(web).getLastEvaluatedJavascript();
+        assertNull(call("Picture", "getLocalImageByName", "[{\"fileNames\":[\"" + path + "\",\"/no/such.png\"]}]"));
+        JSONObject result = answer(awaitAnswer(before));
+        assertEquals("0", result.getString("result"));
+        assertEquals(1, result.getJSONArray("images").length());
+        JSONObject image = result.getJSONArray("images").getJSONObject(0);
+        assertEquals(path, image.getString("fileURL"));
+        byte[] jpeg = Base64.decode(image.getString("imageData"), Base64.DEFAULT);
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+
+        assertEquals("2", answer(call("Picture", "getLocalImageByName", "[{}]")).getString("result"));
     }
 }
