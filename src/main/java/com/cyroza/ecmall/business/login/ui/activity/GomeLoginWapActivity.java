@@ -20,10 +20,10 @@ public class GomeLoginWapActivity extends LoginBaseActivity {
         bundle.putString("KEY_URL", endUrl);
         fragment.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.a(layout_id, fragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(layout_id, fragment);
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override
