@@ -113,6 +113,20 @@ public class WapPagesTest {
     }
 
     @Test
+    public void failedLoadShowsTheErrorAndReloads() {
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, web.getVisibility());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("加载失败", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void emptyUrlShowsTheMessageAndClosesThePage() {
         open("");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
