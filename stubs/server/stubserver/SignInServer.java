@@ -49,6 +49,7 @@ public class SignInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         thirdParty.register(server);
+        CashierPaths.register(server);
     }
 
     public static void main(String[] args) throws IOException {
