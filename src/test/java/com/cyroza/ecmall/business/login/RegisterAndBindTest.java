@@ -24,6 +24,10 @@ import com.cyroza.ecmall.business.login.ui.activity.LoginBindPhoneActivity;
 import com.cyroza.ecmall.business.login.ui.activity.LoginForceBindPhoneActivity;
 import com.cyroza.ecmall.business.login.ui.activity.NewRegisterActivity;
 import com.cyroza.ecmall.business.login.ui.activity.PasswordResetActivity;
+import com.cyroza.ecmall.business.login.ui.activity.UpgradeLoginPwdActivity;
+import com.cyroza.ecmall.business.login.verification.VerificationBridge;
+import com.cyroza.ecmall.business.login.verification.view.VerificationCodeActivity;
+import com.cyroza.ecmall.business.login.verification.view.VerificationPhoneActivity;
 import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.RegisterStepFirstFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.RegisterStepSecondFragment;
@@ -34,6 +38,7 @@ import com.misarel.safekeyboard.PasswordEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,5 +131,33 @@ public class RegisterAndBindTest {
         assertNotNull(sms(LoginPaths.KNOWN_MOBILE));
         until(() -> ShadowDialog.getLatestDialog() != confirm);
         assertEquals(LoginPaths.KNOWN_CARD, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mygome_login_member_value));
+    }
+
+    @Test
+    public void memberVerificationScreensThenUpgradePassword() throws Exception {
+        StandIn.start();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        VerificationBridge.jumpPhone(host, null, "门店登录校验新手机号", 100, 106, new VerificationBridge.JumpParams());
+        VerificationPhoneActivity phone = (VerificationPhoneActivity) next(host);
+        assertEquals("输入新手机号码", text(phone.getWindow().getDecorView(), R.id.verification_msg_title));
+        ((EditText) phone.findViewById(R.id.verification_edit_parent)).setText(LoginPaths.KNOWN_MOBILE);
+        phone.findViewById(R.id.verification_phone_commit).performClick();
+        String code = sms(LoginPaths.KNOWN_MOBILE);
+        until(() -> shadowOf(phone).peekNextStartedActivity() != null);
+
+        VerificationCodeActivity codePage = (VerificationCodeActivity) next(phone);
+        assertEquals("输入短信验证码", text(codePage.getWindow().getDecorView(), R.id.verification_msg_title));
+        ((EditText) codePage.findViewById(R.id.verification_edit_parent)).setText(code);
+        until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
+
+        UpgradeLoginPwdActivity upgrade = (UpgradeLoginPwdActivity) next(codePage);
+        // new password xyz67890
+        typeSafe((PasswordEditText) upgrade.findViewById(R.id.store_login_password_edit),
+                "x", "y", "z", "letter_num_shift", "y", "u", "i", "o", "p");
+        upgrade.findViewById(R.id.store_member_bind).performClick();
+        until(upgrade::isFinishing);
+        assertEquals(106, shadowOf(upgrade).getResultCode());
+        LoginResult result = (LoginResult) shadowOf(upgrade).getResultIntent().getSerializableExtra("JUMP_LOGIN_RESULT_KEY");
+        assertEquals(201, result.loginType);
     }
 }
