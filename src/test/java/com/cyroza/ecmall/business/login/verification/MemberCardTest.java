@@ -1,0 +1,93 @@
+package com.cyroza.ecmall.business.login.verification;
+
+import static cn.cyroza.dabanjia.ThirdPartySignInTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.cyroza.ecmall.business.login.task.LoginTask;
+import com.cyroza.ecmall.business.login.verification.view.VerificationCodeActivity;
+import com.cyroza.ecmall.core.StandIn;
+import com.cyroza.ecmall.login.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.LoginPaths;
+
+/**
+ * The member-card name change as VerificationBridge opens it: the presenter asks the server to send
+ * a code to the member's phone, the code typed in is checked, and the name page opens with it.
+ * (The member-login code pages are driven in RegisterAndBindTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCardTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void nameChangeCodeIsCheckedThenTheNamePageOpensWithIt() throws Exception {
+        LoginTask login = new LoginTask(activity, false, LoginPaths.KNOWN_MOBILE, LoginPaths.KNOWN_PASSWORD, "",
+                new RelativeLayout(activity), "", "") {
+            @Override
+            public void changeUI() {
+            }
+
+            @Override
+            public void onRiskIntercepted(String appId) {
+            }
+        };
+        login.exec();
+        login.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VerificationBridge.JumpParams params = new VerificationBridge.JumpParams();
+        params.codeCount = 6;
+        params.messageDes = "请输入发送至138****8000的验证码";
+        VerificationCodeActivity page = open(VerificationBridge.TYPE_MODIFY_NAME_CARD_VER_CODE, params);
+
+        String code = sendAndRead(page);
+        type(page, code);
+
+        Intent namePage = shadowOf(page).getNextStartedActivity();
+        assertEquals("memberCardModifyName", namePage.getData().getHost());
+        assertEquals(code, namePage.getStringExtra(MemberCardBridge.CODE));
+        assertNotNull(namePage.getStringExtra(MemberCardBridge.NAME_TIPS));
+    }
+
+    private VerificationCodeActivity open(int typeId, VerificationBridge.JumpParams params) {
+        VerificationBridge.jumpCode(activity, null, "短信校验", typeId, 106, params);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(VerificationCodeActivity.class, started).setup().get();
+    }
+
+    /** Asks for a code from the page and reads the SMS the member's phone got. */
+    private static String sendAndRead(VerificationCodeActivity page) throws Exception {
+        String before = StandIn.server().login.smsInbox(LoginPaths.KNOWN_MOBILE);
+        page.findViewById(R.id.verification_edit_reLoad).performClick();
+        settle(() -> {
+            String sms = StandIn.server().login.smsInbox(LoginPaths.KNOWN_MOBILE);
+            return sms != null && !sms.equals(before);
+        });
+        return StandIn.server().login.smsInbox(LoginPaths.KNOWN_MOBILE);
+    }
+
+    /** Types the code; the page checks it once every box is filled, then finishes or moves on. */
+    private static void type(VerificationCodeActivity page, String code) throws Exception {
+        ((EditText) page.findViewById(R.id.verification_edit_parent)).setText(code);
+        settle(() -> shadowOf(page).peekNextStartedActivity() != null);
+    }
+}
