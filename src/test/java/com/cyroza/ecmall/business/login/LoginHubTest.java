@@ -19,10 +19,12 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyroza.ecmall.business.login.layout.ThirdLoginView;
+import com.cyroza.ecmall.business.login.ui.activity.GomeLoginWapActivity;
 import com.cyroza.ecmall.business.login.ui.fragment.DevicePhoneFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.FastLoginFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
 import com.cyroza.ecmall.core.StandIn;
+import com.cyroza.ecmall.core.widget.flowLayout.TagFlowLayout;
 import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.core.util.storage.PreferenceUtils;
 import com.cyroza.ecmall.login.R;
@@ -132,5 +134,21 @@ public class LoginHubTest {
         until(hub::isFinishing);
         assertLoggedIn(hub);
         assertEquals(205, PreferenceUtils.getIntValue("loginType", 0));
+    }
+
+    @Test
+    public void agreementLinkOpensTheWebPage() throws Exception {
+        LoginActivity hub = hub();
+        hub.changeTabViewPager(0);
+        TagFlowLayout agreements = page(hub, LoginFragment.class).findViewById(R.id.login_pro_parent);
+        until(() -> agreements.getChildCount() > 0);
+        agreements.getChildAt(0).performClick();
+
+        GomeLoginWapActivity web = (GomeLoginWapActivity) Screens.next(hub);
+        String url = web.getIntent().getStringExtra("activityHtmlUrl");
+        assertTrue(url, url.endsWith("/agreement/register.html"));
+        GomeLoginWapActivity.LoginWapFragment page = (GomeLoginWapActivity.LoginWapFragment)
+                web.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(url, page.getArguments().getString("KEY_URL"));
     }
 }
