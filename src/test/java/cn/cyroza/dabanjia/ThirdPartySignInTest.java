@@ -1,6 +1,7 @@
 package cn.cyroza.dabanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -62,23 +64,25 @@ public class ThirdPartySignInTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "071" + Long.toHexString(System.nanoTime());
         resp.state = "wechat_sdk_demo_test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args answer = new MMessageActV2.Args();
-        answer.targetPkgName = app.getPackageName();
-        answer.content = "weixin://sendresp?appid=wx0000000000000001";
-        answer.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, answer));
-
-        Intent delivered = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), delivered.getComponent().getClassName());
-        final WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, delivered).setup().get();
+        final WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(app, resp)).setup().get();
         settle(entry::isFinishing);
 
         assertTrue(GlobalConfig.isLogin);
         assertTrue(GomeWXBaseActivity.isWXLogin);
         assertNotNull(GlobalConfig.profileId);
+    }
+
+    @Test
+    public void weChatCancelClosesTheEntryWithoutSigningIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.state = "wechat_sdk_demo_test";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(app, resp)).setup().get();
+
+        assertTrue(entry.isFinishing());
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(GlobalConfig.isLogin);
     }
 
     @Test
@@ -106,6 +110,21 @@ public class ThirdPartySignInTest {
         assertEquals(1, shadowOf(page).getResultCode());
         assertTrue(GlobalConfig.isLogin);
         assertNotNull(GlobalConfig.profileId);
+    }
+
+    /** WeChat's answer as the WeChat app sends it to this app's entry activity. */
+    private static Intent weChatAnswer(Application app, SendAuth.Resp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.content = "weixin://sendresp?appid=wx0000000000000001";
+        answer.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, answer));
+        Intent delivered = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), delivered.getComponent().getClassName());
+        return delivered;
     }
 
     /** Runs the main looper and lets the app's background work answer until the condition holds. */

@@ -3,6 +3,7 @@ package cn.cyroza.dabanjia.gomeauth;
 import static cn.cyroza.dabanjia.ThirdPartySignInTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,23 @@ public class AppAuthLoginTest {
         assertEquals("dabanjia", callback.getScheme());
         assertEquals(AuthLoginConstant.AUTH_RESULT_SUCCESS, callback.getQueryParameter("ar"));
         assertFalse(callback.getQueryParameter("c").isEmpty());
+    }
+
+    @Test
+    public void requestFromAnAppSignedWithAnotherCertificateIsRefused() throws Exception {
+        System.setProperty("dabanjia.authApps", AppConfig.MCP_APP_KEY + "|" + app.getPackageName()
+                + "|0000000000000000000000000000000000000000|搭伴家");
+        AuthLoginUtils.startGomeAuthLogin(activity);
+        Intent request = shadowOf(activity).getNextStartedActivity();
+
+        final LoginAuthorizationActivity authorising = Robolectric.buildActivity(LoginAuthorizationActivity.class,
+                new Intent(Intent.ACTION_VIEW, request.getData())).setup().get();
+        settle(authorising::isFinishing);
+
+        Uri callback = shadowOf(authorising).getNextStartedActivity().getData();
+        assertEquals(AuthLoginConstant.AUTH_RESULT_FAILED, callback.getQueryParameter("ar"));
+        assertNull(callback.getQueryParameter("c"));
+        assertFalse(authorising.findViewById(R.id.btnAuth).isEnabled());
     }
 
     @Test
