@@ -32,9 +32,9 @@ public class GlobalApplication_ extends Application {
     public void onCreate() {
         super.onCreate();
         mDemoApp_ = this;
-        // Settings read at start: the debug environment and the server's scheme.
+        // Settings read at start: the debug environment (LoginManager.Builder sets AppConfig.DEBUG
+        // from it) and the server's scheme.
         boolean debug = Boolean.getBoolean("dabanjia.debug");
-        AppConfig.DEBUG = debug;
         isSupportedHttp = AppConstants.SERVER_URL.startsWith("http://");
         isQuickLogin = System.getProperty("dabanjia.quickLogin", "Y");
         GFrameApp.isAppSupportedHttps = !isSupportedHttp;
