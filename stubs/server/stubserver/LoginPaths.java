@@ -32,6 +32,8 @@ public class LoginPaths {
     public static final String KNOWN_MOBILE = "13800138000";
     public static final String KNOWN_PASSWORD = "abc12345";
     public static final String KNOWN_CARD = "88000001";
+    /** The third-party sign-in channels the login page lists: code and name. */
+    static final String[][] CHANNELS = {{"wechart", "微信"}, {"qq", "QQ"}, {"sina", "微博"}, {"alipay", "支付宝"}};
     /** Wrong passwords in a row after which a login must carry the picture captcha. */
     static final int CAPTCHA_AFTER_FAILURES = 3;
 
@@ -215,8 +217,7 @@ public class LoginPaths {
                         .put(new JSONObject().put("content", "《隐私权政策》").put("url", host + "/agreement/privacy.html")));
             case "/profile/quicklogin/quickLoginList.jsp":
                 JSONArray entries = new JSONArray();
-                String[][] channels = {{"wechart", "微信"}, {"qq", "QQ"}, {"sina", "微博"}, {"alipay", "支付宝"}};
-                for (String[] channel : channels) {
+                for (String[] channel : CHANNELS) {
                     entries.put(new JSONObject().put("loginCode", channel[0]).put("loginName", channel[1])
                             .put("imgPath", host + "/img/third/" + channel[0] + ".png"));
                 }
@@ -261,6 +262,13 @@ public class LoginPaths {
                 return SignInServer.ok().put("templetList", new JSONArray().put(new JSONObject().put("templetCode", "GomeLogo")
                         .put("dataList", new JSONArray().put(new JSONObject()
                                 .put("imgUrlList", new JSONArray().put(host + "/img/logo.png"))))));
+            case "/profile/quicklogin/quickUrlLogin.jsp":
+                for (String[] channel : CHANNELS) {
+                    if (channel[0].equals(in.optString("quickLoginCode"))) {
+                        return SignInServer.ok().put("codeUrl", host + "/quicklogin/" + channel[0] + ".html");
+                    }
+                }
+                return SignInServer.fail("E009", "不支持的登录方式");
             case "/mprofile/quicklogin/getLogoLogin.jsp":
                 return SignInServer.ok().put("logoUrl", host + "/img/logo.png");
             default:
