@@ -2,7 +2,9 @@ package com.cyroza.ecmall.business.login.verification;
 
 import static cn.cyroza.dabanjia.ThirdPartySignInTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.cyroza.ecmall.business.login.task.LoginTask;
 import com.cyroza.ecmall.business.login.verification.view.VerificationCodeActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LoginPaths;
 
@@ -41,6 +45,40 @@ public class MemberCardTest {
 
     @Test
     public void nameChangeCodeIsCheckedThenTheNamePageOpensWithIt() throws Exception {
+        signIn();
+        VerificationBridge.JumpParams params = new VerificationBridge.JumpParams();
+        params.codeCount = 6;
+        params.messageDes = "请输入发送至138****8000的验证码";
+        VerificationCodeActivity page = open(VerificationBridge.TYPE_MODIFY_NAME_CARD_VER_CODE, params);
+
+        String code = sendAndRead(page);
+        type(page, code);
+
+        Intent namePage = shadowOf(page).getNextStartedActivity();
+        assertEquals("memberCardModifyName", namePage.getData().getHost());
+        assertEquals(code, namePage.getStringExtra(MemberCardBridge.CODE));
+        assertNotNull(namePage.getStringExtra(MemberCardBridge.NAME_TIPS));
+    }
+
+    @Test
+    public void wrongNameChangeCodeKeepsThePageAndTellsWhy() throws Exception {
+        signIn();
+        VerificationBridge.JumpParams params = new VerificationBridge.JumpParams();
+        params.codeCount = 6;
+        VerificationCodeActivity page = open(VerificationBridge.TYPE_MODIFY_NAME_CARD_VER_CODE, params);
+        String code = sendAndRead(page);
+
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) page.findViewById(R.id.verification_edit_parent)).setText("000000".equals(code) ? "111111" : "000000");
+        settle(() -> ShadowToast.shownToastCount() > toasts);
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.cyroza.ecmall.widget.R.id.common_toast_msg);
+        assertEquals("短信验证码错误", toast.getText().toString());
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(page).peekNextStartedActivity());
+    }
+
+    private void signIn() throws Exception {
         LoginTask login = new LoginTask(activity, false, LoginPaths.KNOWN_MOBILE, LoginPaths.KNOWN_PASSWORD, "",
                 new RelativeLayout(activity), "", "") {
             @Override
@@ -54,18 +92,6 @@ public class MemberCardTest {
         login.exec();
         login.get();
         shadowOf(Looper.getMainLooper()).idle();
-        VerificationBridge.JumpParams params = new VerificationBridge.JumpParams();
-        params.codeCount = 6;
-        params.messageDes = "请输入发送至138****8000的验证码";
-        VerificationCodeActivity page = open(VerificationBridge.TYPE_MODIFY_NAME_CARD_VER_CODE, params);
-
-        String code = sendAndRead(page);
-        type(page, code);
-
-        Intent namePage = shadowOf(page).getNextStartedActivity();
-        assertEquals("memberCardModifyName", namePage.getData().getHost());
-        assertEquals(code, namePage.getStringExtra(MemberCardBridge.CODE));
-        assertNotNull(namePage.getStringExtra(MemberCardBridge.NAME_TIPS));
     }
 
     private VerificationCodeActivity open(int typeId, VerificationBridge.JumpParams params) {
