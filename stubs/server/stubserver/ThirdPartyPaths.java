@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -29,6 +30,8 @@ public class ThirdPartyPaths {
     static final String ALIPAY_PID = System.getProperty("dabanjia.alipayPid", "2088000000000000");
     /** How long a one-key token, an Alipay request or an app-auth short token stays good. */
     static final long GRANT_MILLIS = 5 * 60 * 1000;
+    /** The failure code the app-auth answers carry (AuthLoginConstant.AUTH_RESULT_FAILED). */
+    private static final String AUTH_FAILED = "2003";
 
     private final SignInServer server;
     private final SecureRandom random = new SecureRandom();
@@ -218,7 +221,7 @@ public class ThirdPartyPaths {
     }
 
     /** POST /app/oauth/gome/{code}/authorizationLogin: the short token buys a session of its account. */
-    private void authorizationLogin(HttpExchange exchange) throws java.io.IOException {
+    private void authorizationLogin(HttpExchange exchange) throws IOException {
         JSONObject answer;
         try {
             String[] parts = exchange.getRequestURI().getPath().split("/");
@@ -249,8 +252,6 @@ public class ThirdPartyPaths {
         }
         exchange.close();
     }
-
-    private static final String AUTH_FAILED = "2003";
 
     private static String[] registeredApp(String appId) {
         for (String entry : System.getProperty("dabanjia.authApps", "").split(";")) {

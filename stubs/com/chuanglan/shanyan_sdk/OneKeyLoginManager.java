@@ -30,6 +30,7 @@ public class OneKeyLoginManager {
 
     private Context context;
     private String appId;
+    /** The pre-fetch answers at once here, so the time-out is only kept. */
     private int preLoginTimeOutSeconds = 4;
 
     public static OneKeyLoginManager getInstance() {
