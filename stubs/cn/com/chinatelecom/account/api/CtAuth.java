@@ -9,15 +9,15 @@
 package cn.com.chinatelecom.account.api;
 
 import android.app.ActivityThread;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.UUID;
+
+import auth.carrier.CarrierGateway;
 
 public final class CtAuth {
     private static final CtAuth INSTANCE = new CtAuth();
@@ -32,14 +32,14 @@ public final class CtAuth {
 
     public void requestPreLogin(CtSetting setting, final ResultListener listener) {
         final JSONObject result = new JSONObject();
-        String number = lineNumber();
+        String number = CarrierGateway.lineNumber(ActivityThread.currentApplication());
         try {
             if (number == null) {
                 result.put("result", 80000).put("msg", "no phone number on this SIM");
             } else {
                 result.put("result", 0).put("msg", "success").put("data", new JSONObject()
-                        .put("number", number.substring(0, 3) + "****" + number.substring(number.length() - 4))
-                        .put("accessCode", UUID.randomUUID().toString().replace("-", ""))
+                        .put("number", CarrierGateway.masked(number))
+                        .put("accessCode", CarrierGateway.oneTimeCode())
                         .put("gwAuth", UUID.randomUUID().toString().substring(0, 8)));
             }
         } catch (JSONException e) {
@@ -51,22 +51,5 @@ public final class CtAuth {
                 listener.onResult(result.toString());
             }
         });
-    }
-
-    private String lineNumber() {
-        Context context = ActivityThread.currentApplication();
-        if (context == null) {
-            return null;
-        }
-        try {
-            String number = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-            if (number == null) {
-                return null;
-            }
-            number = number.replaceAll("\\D", "");
-            return number.length() < 11 ? null : number.substring(number.length() - 11);
-        } catch (SecurityException e) {
-            return null;
-        }
     }
 }

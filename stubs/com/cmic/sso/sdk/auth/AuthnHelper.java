@@ -10,14 +10,13 @@ package com.cmic.sso.sdk.auth;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.cmic.sso.sdk.AuthThemeConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.UUID;
+import auth.carrier.CarrierGateway;
 
 public class AuthnHelper {
     private static volatile AuthnHelper instance;
@@ -52,13 +51,13 @@ public class AuthnHelper {
 
     public void getPhoneInfo(String appId, String appKey, final TokenListener listener) {
         final JSONObject result = new JSONObject();
-        String number = lineNumber();
+        String number = CarrierGateway.lineNumber(context);
         try {
             if (number == null) {
                 result.put("resultCode", "200010").put("desc", "no phone number on this SIM");
             } else {
                 result.put("resultCode", "103000").put("desc", "true")
-                        .put("securityphone", number.substring(0, 3) + "****" + number.substring(number.length() - 4));
+                        .put("securityphone", CarrierGateway.masked(number));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -69,7 +68,7 @@ public class AuthnHelper {
     public void loginAuth(String appId, String appKey, final TokenListener listener) {
         final JSONObject result = new JSONObject();
         try {
-            if (lineNumber() == null) {
+            if (CarrierGateway.lineNumber(context) == null) {
                 result.put("resultCode", "200010").put("desc", "no phone number on this SIM");
             } else {
                 if (themeConfig != null && themeConfig.getLoginClickListener() != null) {
@@ -77,7 +76,7 @@ public class AuthnHelper {
                     themeConfig.getLoginClickListener().onLoginClickComplete(context, new JSONObject());
                 }
                 result.put("resultCode", "103000").put("desc", "true")
-                        .put("token", UUID.randomUUID().toString().replace("-", ""));
+                        .put("token", CarrierGateway.oneTimeCode());
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -95,18 +94,5 @@ public class AuthnHelper {
                 listener.onGetTokenComplete(0, result);
             }
         });
-    }
-
-    private String lineNumber() {
-        try {
-            String number = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-            if (number == null) {
-                return null;
-            }
-            number = number.replaceAll("\\D", "");
-            return number.length() < 11 ? null : number.substring(number.length() - 11);
-        } catch (SecurityException e) {
-            return null;
-        }
     }
 }

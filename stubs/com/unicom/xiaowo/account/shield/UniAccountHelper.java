@@ -9,12 +9,11 @@ package com.unicom.xiaowo.account.shield;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.UUID;
+import auth.carrier.CarrierGateway;
 
 public final class UniAccountHelper {
     private static final UniAccountHelper INSTANCE = new UniAccountHelper();
@@ -34,14 +33,14 @@ public final class UniAccountHelper {
 
     public void login(int timeoutMillis, final ResultListener listener) {
         final JSONObject result = new JSONObject();
-        String number = lineNumber();
+        String number = CarrierGateway.lineNumber(context);
         try {
             if (number == null) {
                 result.put("resultCode", 1).put("resultMsg", "no phone number on this SIM");
             } else {
                 result.put("resultCode", 0).put("resultMsg", "success").put("resultData", new JSONObject()
-                        .put("mobile", number.substring(0, 3) + "****" + number.substring(number.length() - 4))
-                        .put("accessCode", UUID.randomUUID().toString().replace("-", "")).toString());
+                        .put("mobile", CarrierGateway.masked(number))
+                        .put("accessCode", CarrierGateway.oneTimeCode()).toString());
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -52,21 +51,5 @@ public final class UniAccountHelper {
                 listener.onResult(result.toString());
             }
         });
-    }
-
-    private String lineNumber() {
-        if (context == null) {
-            return null;
-        }
-        try {
-            String number = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-            if (number == null) {
-                return null;
-            }
-            number = number.replaceAll("\\D", "");
-            return number.length() < 11 ? null : number.substring(number.length() - 11);
-        } catch (SecurityException e) {
-            return null;
-        }
     }
 }

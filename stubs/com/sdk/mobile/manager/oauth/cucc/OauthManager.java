@@ -10,7 +10,6 @@ package com.sdk.mobile.manager.oauth.cucc;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.sdk.base.api.CallBack;
 import com.sdk.base.module.manager.SDKManager;
@@ -19,6 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.UUID;
+
+import auth.carrier.CarrierGateway;
 
 public class OauthManager extends SDKManager {
     private static volatile OauthManager manager;
@@ -43,7 +44,7 @@ public class OauthManager extends SDKManager {
     @SuppressWarnings("unchecked")
     public <T> void getAuthoriseCode(int timeoutSeconds, final CallBack<T> callBack) {
         final String seq = UUID.randomUUID().toString();
-        final String number = lineNumber();
+        final String number = CarrierGateway.lineNumber(context);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -52,8 +53,8 @@ public class OauthManager extends SDKManager {
                 } else {
                     try {
                         JSONObject data = new JSONObject()
-                                .put("fakeMobile", number.substring(0, 3) + "****" + number.substring(number.length() - 4))
-                                .put("accessCode", UUID.randomUUID().toString().replace("-", ""));
+                                .put("fakeMobile", CarrierGateway.masked(number))
+                                .put("accessCode", CarrierGateway.oneTimeCode());
                         callBack.onSuccess(0, "success", 1, (T) data.toString(), seq);
                     } catch (JSONException e) {
                         callBack.onFailed(1, 101005, e.toString(), seq);
@@ -61,18 +62,5 @@ public class OauthManager extends SDKManager {
                 }
             }
         });
-    }
-
-    private String lineNumber() {
-        try {
-            String number = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-            if (number == null) {
-                return null;
-            }
-            number = number.replaceAll("\\D", "");
-            return number.length() < 11 ? null : number.substring(number.length() - 11);
-        } catch (SecurityException e) {
-            return null;
-        }
     }
 }
