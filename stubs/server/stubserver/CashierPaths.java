@@ -113,16 +113,17 @@ public class CashierPaths {
             text.append(field.getKey()).append('=').append(field.getValue()).append('&');
         }
         text.append("key=").append(System.getProperty("dabanjia.cashierKey", ""));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return hex(MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
+    /** So many random bytes, as hex. */
     private String hex(int bytes) {
         byte[] value = new byte[bytes];
         random.nextBytes(value);
+        return hex(value);
+    }
+
+    private static String hex(byte[] value) {
         StringBuilder hex = new StringBuilder();
         for (byte b : value) {
             hex.append(String.format("%02x", b));
