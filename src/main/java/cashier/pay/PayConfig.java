@@ -16,7 +16,7 @@ public class PayConfig {
     static{
         // Chosen once at class initialisation: 0 selects the first URL and any other value selects
         // the second.
-        baseUrl = (environment == 0? host("https://payment-api.example/"):host("http://10.112.179.23:50206/"));
+        baseUrl = host(environment == 0? "https://payment-api.example/":"http://10.112.179.23:50206/");
     }
 
     /**
