@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.MessageDigest;
 
@@ -149,6 +150,18 @@ public class AppAuthLoginTest {
         UserProfile profile = run(new ProfileTask(activity, false) {
         });
         assertEquals(profileId, profile.profileId);
+    }
+
+    @Test
+    public void answerMeantForAnotherAppIsRefused() throws Exception {
+        GlobalConfig.isLogin = false;
+        Uri callback = Uri.parse("dabanjia://m.shop.example/sdkloginresult?ai=another-app&ta=trace02&c=0a1b2c&ar=200");
+        GomeAuthResultActivity result = Robolectric.buildActivity(GomeAuthResultActivity.class,
+                new Intent(Intent.ACTION_VIEW, callback)).setup().get();
+
+        assertTrue(result.isFinishing());
+        assertEquals("AppId不匹配！", ShadowToast.getTextOfLatestToast());
+        assertFalse(GlobalConfig.isLogin);
     }
 
     private static <T> T run(BaseTask<T> task) throws Exception {
