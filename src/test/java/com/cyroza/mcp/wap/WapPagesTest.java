@@ -2,38 +2,43 @@ package com.cyroza.mcp.wap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
-import android.util.Base64;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.net.Uri;
-import android.provider.ContactsContract;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.cyroza.ecmall.business.login.LoginActivity;
+import com.cyroza.ecmall.business.login.ui.activity.GomeLoginWapActivity;
+import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.gpermission.GomePermissionActivity;
 import com.cyroza.mcp.wap.view.ActionSheet;
+import com.cyroza.mobile.login.LoginManager;
+import com.cyroza.mobile.widget.titlebar.TitleBar;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,24 +50,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
-/** The web fragment with the plugins of res/xml/hybrid_plugin_config.xml, called as a page calls them. */
+/** The login web page (its web fragment) with the plugins of res/xml/hybrid_plugin_config.xml, called as a page calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class WapPagesTest {
     private static final String PAGE = "https://m.shop.example/activity.html";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private FragmentActivity activity;
+    private GomeLoginWapActivity activity;
     private GWapFragment fragment;
     private WebView web;
     private int calls;
@@ -73,12 +82,13 @@ public class WapPagesTest {
     }
 
     private void open(String url) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new GWapFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString(GWapConstants.KEY_URL, url);
-        fragment.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Intent intent = new Intent(app, GomeLoginWapActivity.class);
+        if (url != null) {
+            intent.putExtra("activityHtmlUrl", url);
+        }
+        activity = Robolectric.buildActivity(GomeLoginWapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (GWapFragment) activity.getSupportFragmentManager().findFragmentById(10001);
         web = fragment.getView().findViewById(100);
     }
 
@@ -96,19 +106,15 @@ public class WapPagesTest {
 
     /** The message of the answer to the last call, checking it went to that call as a success. */
     private JSONObject answer(String script) throws Exception {
-        String prefix = "cordova.callbackFromNative(" + JSONObject.quote(lastCallbackId()) + ",true,";
+        String prefix = "cordova.callbackFromNative(" + JSONObject.quote("" + calls) + ",true,";
         assertTrue(script, script.startsWith(prefix));
         return new JSONObject(script.substring(prefix.length(), script.length() - 1));
-    }
-
-    private String lastCallbackId() {
-        return "" + calls;
     }
 
     @Test
     public void pageLoadsItsUrlWithTheAppUserAgent() {
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.getSettings().getUserAgentString().endsWith(" /gome/"));
+        assertTrue(web.getSettings().getUserAgentString().endsWith(" " + LoginManager.getLoginManager().getWebViewUa()));
         assertTrue(web.getSettings().getJavaScriptEnabled());
     }
 
@@ -116,19 +122,19 @@ public class WapPagesTest {
     public void failedLoadShowsTheErrorAndReloads() {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.view.View.GONE, web.getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("加载失败", shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void emptyUrlShowsTheMessageAndClosesThePage() {
-        open("");
+        open(null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("页面地址为空", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -145,13 +151,60 @@ public class WapPagesTest {
         assertFalse(error.isShowing());
 
         assertEquals("Y", answer(call("ViewPlugin", "showLoading", "[]")).getString("isSuccessed"));
-        android.app.ProgressDialog loading = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertEquals("Y", answer(call("ViewPlugin", "hideLoading", "[]")).getString("isSuccessed"));
         assertFalse(loading.isShowing());
 
         assertEquals("Y", answer(call("ViewPlugin", "toast", "[\"已保存\"]")).getString("isSuccessed"));
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewPluginSetsHidesAndShowsTheTitleBar() throws Exception {
+        TitleBar titleBar = fragment.getDefaultTitleBar();
+        String title = "{\\\"title\\\":\\\"活动\\\",\\\"menus\\\":{\\\"rightMenus\\\":[{\\\"title\\\":\\\"分享\\\",\\\"type\\\":\\\"callback\\\",\\\"data\\\":{\\\"id\\\":\\\"9\\\"}}]}}";
+        assertEquals("Y", answer(call("ViewPlugin", "initTitleBar", "[\"" + title + "\"]")).getString("isSuccessed"));
+        assertTrue(texts(titleBar).contains("活动"));
+        TextView share = find(titleBar, "分享");
+        ((View) share.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cordova.fireDocumentEvent(\"callback\",{\"id\":\"9\"})", shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals("N", answer(call("ViewPlugin", "initTitleBar", "[\"\"]")).getString("isSuccessed"));
+
+        assertEquals("Y", answer(call("ViewPlugin", "hideTitleBar", "[100]")).getString("isSuccessed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, titleBar.getVisibility());
+        assertEquals("Y", answer(call("ViewPlugin", "showTitleBar", "[0]")).getString("isSuccessed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, titleBar.getVisibility());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -174,16 +227,16 @@ public class WapPagesTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ORDER-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         assertEquals("unAuthorized", answer(call("Device", "getAuthorizationStatus", "[{\"name\":\"camera\"}]")).getString("status"));
         assertEquals("failed", answer(call("Device", "getAuthorizationStatus", "[{\"name\":\"bluetooth\"}]")).getString("status"));
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertEquals("authorized", answer(call("Device", "getAuthorizationStatus", "[{\"name\":\"Camera \"}]")).getString("status"));
         assertEquals("authorizedSuc", answer(call("Device", "requestAuthorization", "[{\"name\":\"camera\"}]")).getString("status"));
 
         JSONObject info = answer(call("Device", "getInfo", "[]"));
         assertEquals("Android", info.getString("platform"));
-        assertEquals(android.os.Build.MODEL, info.getString("model"));
+        assertEquals(Build.MODEL, info.getString("model"));
         assertTrue(info.getString("screen").matches("\\d+x\\d+"));
 
         assertEquals("0", answer(call("Device", "call", "[10086]")).getString("result"));
@@ -195,7 +248,7 @@ public class WapPagesTest {
     @Test
     public void contactsAnswersPickedCancelledAndNoPermission() throws Exception {
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         assertNull(call("Contacts", "chooseContacts", "[]"));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -212,14 +265,14 @@ public class WapPagesTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertEquals("1", answer(shadowOf(web).getLastEvaluatedJavascript()).getString("result"));
 
-        shadowOf(app).denyPermissions(android.Manifest.permission.READ_CONTACTS);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS, true);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
         call("Contacts", "chooseContacts", "[]");
         GomePermissionActivity screen = Robolectric.buildActivity(GomePermissionActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ShadowActivity.IntentForResult prompt = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{android.Manifest.permission.READ_CONTACTS})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_CONTACTS})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
         ShadowDialog.getLatestDialog().findViewById(com.cyroza.ecmall.gpermission.R.id.cancelButton).performClick();
         assertEquals("3", answer(shadowOf(web).getLastEvaluatedJavascript()).getString("result"));
@@ -293,12 +346,12 @@ public class WapPagesTest {
 
     @Test
     public void pictureSavesThePagesPicture() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JSONObject badUrl = answer(call("Picture", "save", "[\"no address\"]"));
         assertEquals("1", badUrl.getString("result"));
         assertEquals("图片地址有误", badUrl.getString("failReason"));
 
-        byte[] png = java.nio.file.Files.readAllBytes(picture("red.png").toPath());
+        byte[] png = Files.readAllBytes(picture("red.png").toPath());
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody(new Buffer().write(png)));
             String before = shadowOf(web).getLastEvaluatedJavascript();
@@ -306,12 +359,12 @@ public class WapPagesTest {
             assertEquals("0", answer(awaitAnswer(before)).getString("result"));
         }
         File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "red.png");
-        assertTrue(java.util.Arrays.equals(png, java.nio.file.Files.readAllBytes(saved.toPath())));
+        assertTrue(Arrays.equals(png, Files.readAllBytes(saved.toPath())));
     }
 
     @Test
     public void pictureActionSheetCancelsOrPicksFromTheAlbum() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertNull(call("Picture", "showPictureComponent", "[{}]"));
         ActionSheet sheet = (ActionSheet) ShadowDialog.getLatestDialog();
         ViewGroup items = sheet.findViewById(R.id.menu_items);
@@ -336,7 +389,7 @@ public class WapPagesTest {
 
     @Test
     public void pictureReadsLocalImagesAsBase64Jpeg() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String path = picture("local.png").getAbsolutePath();
         String before = shadowOf(web).getLastEvaluatedJavascript();
         assertNull(call("Picture", "getLocalImageByName", "[{\"fileNames\":[\"" + path + "\",\"/no/such.png\"]}]"));
@@ -350,5 +403,25 @@ public class WapPagesTest {
         assertEquals((byte) 0xD8, jpeg[1]);
 
         assertEquals("2", answer(call("Picture", "getLocalImageByName", "[{}]")).getString("result"));
+    }
+
+    @Test
+    public void loginPluginOpensTheLoginAndTellsTheUser() throws Exception {
+        GlobalConfig.isLogin = false;
+        assertEquals("N", answer(call("Login", "isLogin", "[]")).getString("isLogined"));
+        assertEquals("N", answer(call("Login", "getUserInfo", "[]")).getString("isLogined"));
+
+        assertNull(call("Login", "showLoginView", "[]"));
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        GlobalConfig.isLogin = true;
+        GlobalConfig.userName = "buyer01";
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("Y", answer(shadowOf(web).getLastEvaluatedJavascript()).getString("isLogined"));
+
+        JSONObject user = answer(call("Login", "getUserInfo", "[]"));
+        assertEquals("Y", user.getString("isLogined"));
+        assertEquals("buyer01", user.getString("userName"));
+        GlobalConfig.isLogin = false;
     }
 }
