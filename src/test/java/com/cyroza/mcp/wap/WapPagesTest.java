@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.cyroza.ecmall.business.login.LoginActivity;
 import com.cyroza.ecmall.business.login.ui.activity.GomeLoginWapActivity;
+import com.cyroza.ecmall.core.StandIn;
 import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.gpermission.GomePermissionActivity;
 import com.cyroza.mcp.wap.view.ActionSheet;
@@ -77,7 +78,8 @@ public class WapPagesTest {
     private int calls;
 
     @Before
-    public void openPage() {
+    public void openPage() throws Exception {
+        StandIn.start();
         open(PAGE);
     }
 
@@ -412,7 +414,13 @@ public class WapPagesTest {
         assertEquals("N", answer(call("Login", "getUserInfo", "[]")).getString("isLogined"));
 
         assertNull(call("Login", "showLoginView", "[]"));
-        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        // LoginManager asks the server whether one-key login is offered before it opens a page.
+        ShadowActivity.IntentForResult login = null;
+        for (int i = 0; i < 100 && login == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            login = shadowOf(activity).getNextStartedActivityForResult();
+        }
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         GlobalConfig.isLogin = true;
         GlobalConfig.userName = "buyer01";
