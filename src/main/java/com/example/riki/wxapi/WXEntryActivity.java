@@ -9,9 +9,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.cyroza.mobile.login.GomeWXBaseActivity;
-import com.jarvan.fluwx.b.b;
-import com.jarvan.fluwx.b.c;
-import com.jarvan.fluwx.b.g_2;
+import com.jarvan.fluwx.handlers.FluwxRequestHandler;
+import com.jarvan.fluwx.handlers.FluwxResponseHandler;
+import com.jarvan.fluwx.handlers.WXAPiHandler;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -27,19 +27,19 @@ public class WXEntryActivity extends GomeWXBaseActivity {
         try {
             // Registration with the app id from the manifest meta-data happens only once, before
             // the first intent is handled.
-            if (!g_2.a.c()) {
+            if (!WXAPiHandler.INSTANCE.getWxApiRegistered()) {
                 ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
                 // The value is read from the "weChatAppId" meta-data entry; when it is absent the
                 // intent is still passed on below.
                 String appId = appInfo.metaData.getString("weChatAppId");
                 if (appId != null) {
-                    g_2.a.a(appId, getApplicationContext(), true);
-                    g_2.a.a(true);
+                    WXAPiHandler.INSTANCE.setupWxApi(appId, getApplicationContext(), true);
+                    WXAPiHandler.INSTANCE.setCoolBoot(true);
                     Log.d("fluwx", "weChatAppId:" + appId);
                 } else
                     Log.e("fluwx", "can't load meta-data weChatAppId");
             }
-            g_2.a.b().handleIntent(getIntent(), this);
+            WXAPiHandler.INSTANCE.getWxApi().handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
             // On any failure the Flutter activity is brought forward so the user is not left on
@@ -54,7 +54,7 @@ public class WXEntryActivity extends GomeWXBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         try {
-            g_2.a.b().handleIntent(getIntent(), this);
+            WXAPiHandler.INSTANCE.getWxApi().handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
             launchIntent(getFlutterActivityName(),null,null);
@@ -64,7 +64,7 @@ public class WXEntryActivity extends GomeWXBaseActivity {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        b.a_4.a(baseReq, this);
+        FluwxRequestHandler.INSTANCE.onReq(baseReq, this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class WXEntryActivity extends GomeWXBaseActivity {
             finish();
         } else {
             // Every other response type is passed to the fluwx handler.
-            c.a_4.a(resp);
+            FluwxResponseHandler.INSTANCE.handleResponse(resp);
             finish();
         }
     }
