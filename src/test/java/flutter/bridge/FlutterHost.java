@@ -69,7 +69,7 @@ public class FlutterHost {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Sends a call as Dart would and waits (a few seconds at most) for its reply. */
+    /** Sends a call as Dart would and waits (a second at most) for its reply. */
     public static Reply call(MainActivity host, String channel, String method, Object arguments) {
         final Reply reply = new Reply();
         new MethodChannel(host.getFlutterEngine().getDartExecutor().getDartMessenger(), channel)
@@ -93,7 +93,7 @@ public class FlutterHost {
                         reply.kind = "notImplemented";
                     }
                 });
-        for (long end = System.currentTimeMillis() + 3000; "none".equals(reply.kind) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 1000; "none".equals(reply.kind) && System.currentTimeMillis() < end; ) {
             idle();
         }
         return reply;
