@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.elvitec.ElviTecPlugin;
 import app.pingback.PingBackPlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -44,6 +45,7 @@ public class FlutterHost {
         public void configureFlutterEngine(FlutterEngine flutterEngine) {
             flutterEngine.getPlugins().add(new FluwxPlugin());
             flutterEngine.getPlugins().add(new PingBackPlugin());
+            flutterEngine.getPlugins().add(new ElviTecPlugin());
             flutterEngine.getPlugins().add(new OblatixPlugin());
             flutterEngine.getPlugins().add(new RikiPushPlugin());
             new MethodChannel(flutterEngine.getDartExecutor(), "pay_check")
