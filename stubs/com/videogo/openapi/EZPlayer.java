@@ -58,6 +58,7 @@ public class EZPlayer {
                     }
                 }
             }, "ezplayer-" + deviceSerial + "-" + cameraNo);
+            playing.setDaemon(true);
             playing.start();
         }
         EZOpenSDK.log("playing " + deviceSerial + "/" + cameraNo);
