@@ -1,12 +1,11 @@
 package com.heytap.mcssdk;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.heytap.mcssdk.callback.PushCallback;
 
-import java.util.UUID;
+import push.vendor.VendorPush;
 
 /**
  * Stand-in for the OPPO push manager (OPPO push is not served): push is supported on OPPO,
@@ -23,8 +22,7 @@ public class PushManager {
     }
 
     public static boolean isSupportPush(Context context) {
-        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
-        return maker.equals("oppo") || maker.equals("realme") || maker.equals("oneplus");
+        return VendorPush.madeBy("oppo", "realme", "oneplus");
     }
 
     public void register(Context context, final String appKey, final String appSecret, final PushCallback callback) {
@@ -33,7 +31,7 @@ public class PushManager {
             public void run() {
                 boolean valid = !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret);
                 if (valid && registerId == null) {
-                    registerId = "OPPO_" + UUID.randomUUID().toString().replace("-", "");
+                    registerId = "OPPO_" + VendorPush.newId();
                 }
                 if (callback != null) {
                     callback.onRegister(valid ? 0 : -1, valid ? registerId : null);

@@ -3,10 +3,9 @@ package com.vivo.push;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 
-import java.util.UUID;
+import push.vendor.VendorPush;
 
 /**
  * Stand-in for the vivo push client (vivo push is not served): push is supported on vivo and iQOO
@@ -35,14 +34,12 @@ public class PushClient {
     }
 
     public boolean isSupport() {
-        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
-        return maker.equals("vivo") || maker.equals("iqoo");
+        return VendorPush.madeBy("vivo", "iqoo");
     }
 
     public void initialize() {
         try {
-            Bundle metaData = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Bundle metaData = VendorPush.metaData(context);
             if (metaData == null || metaData.get("com.vivo.push.app_id") == null || metaData.get("com.vivo.push.api_key") == null) {
                 throw new IllegalStateException("com.vivo.push.app_id and com.vivo.push.api_key are missing from the manifest");
             }
@@ -57,7 +54,7 @@ public class PushClient {
             @Override
             public void run() {
                 if (initialized && getRegId() == null) {
-                    store().edit().putString("regId", UUID.randomUUID().toString().replace("-", "")).commit();
+                    store().edit().putString("regId", VendorPush.newId()).commit();
                 }
                 if (listener != null) {
                     listener.onStateChanged(initialized ? STATE_OK : STATE_NOT_INITIALIZED);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import push.vendor.VendorPush;
+
 /**
  * Stand-in for Huawei AppGallery Connect's services configuration (AGConnect is not served). It
  * answers "client/app_id" from the app's meta-data com.huawei.hms.client.appid ("appid=...");
@@ -25,8 +27,7 @@ public class AGConnectServicesConfig {
             return null;
         }
         try {
-            Bundle metaData = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Bundle metaData = VendorPush.metaData(context);
             Object value = metaData == null ? null : metaData.get("com.huawei.hms.client.appid");
             return value == null ? null : String.valueOf(value).replaceFirst("^appid=", "");
         } catch (PackageManager.NameNotFoundException e) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.common.ApiException;
 
-import java.util.UUID;
+import push.vendor.VendorPush;
 
 /**
  * Stand-in for Huawei HMS instance id (HMS is not served): gives the app a push token for an
@@ -32,7 +32,7 @@ public class HmsInstanceId {
         String key = appId + "/" + scope;
         String token = tokens.getString(key, null);
         if (token == null) {
-            token = UUID.randomUUID().toString().replace("-", "") + appId;
+            token = VendorPush.newId() + appId;
             tokens.edit().putString(key, token).commit();
         }
         return token;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import java.util.UUID;
+import push.vendor.VendorPush;
 
 /**
  * Stand-in for the Meizu push manager (Meizu push is not served): registers the app in the
@@ -20,7 +20,7 @@ public class PushManager {
                 boolean valid = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey);
                 Intent intent = new Intent(MzPushMessageReceiver.REGISTER_STATUS).setPackage(application.getPackageName())
                         .putExtra("code", valid ? "200" : "110000")
-                        .putExtra("pushId", valid ? appId + UUID.randomUUID().toString().replace("-", "") : "");
+                        .putExtra("pushId", valid ? appId + VendorPush.newId() : "");
                 application.sendBroadcast(intent);
             }
         }, "meizu-push-register").start();
