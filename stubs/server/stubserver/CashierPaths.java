@@ -13,11 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,7 +29,6 @@ public class CashierPaths {
 
     /** Orders the cashier opened: payTal token to the order's fields. */
     final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
-    private final SecureRandom random = new SecureRandom();
 
     public static void register(HttpServer server) {
         CashierPaths paths = new CashierPaths();
@@ -47,12 +44,7 @@ public class CashierPaths {
         } catch (Exception e) {
             answer = "{\"ret_code\":\"E500\",\"ret_msg\":" + JSONObject.quote("server error: " + e) + "}";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        SignInServer.reply(exchange, answer);
         exchange.close();
     }
 
@@ -61,7 +53,7 @@ public class CashierPaths {
         if (!sign(order).equals(order.optString("signature"))) {
             return fail("E_SIGN", "验签失败");
         }
-        String payTal = hex(16);
+        String payTal = SignInServer.randomHex(16);
         orders.put(payTal, order);
         JSONArray items = new JSONArray()
                 .put(item("ALIPAY", "支付宝", payTal))
@@ -82,7 +74,7 @@ public class CashierPaths {
                     + "&total_amount=" + URLEncoder.encode(order.optString("amount"), "UTF-8");
         } else if ("WEIXINPAY".equals(bankCode)) {
             JSONObject payReq = new JSONObject().put("appId", WX_APP_ID).put("partnerId", WX_PARTNER_ID)
-                    .put("prepayId", "wx" + hex(14)).put("nonceStr", hex(16))
+                    .put("prepayId", "wx" + SignInServer.randomHex(14)).put("nonceStr", SignInServer.randomHex(16))
                     .put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("packageValue", "Sign=WXPay");
             key = payReq.put("sign", sign(payReq)).toString();
         } else {
@@ -113,22 +105,7 @@ public class CashierPaths {
             text.append(field.getKey()).append('=').append(field.getValue()).append('&');
         }
         text.append("key=").append(System.getProperty("dabanjia.cashierKey", ""));
-        return hex(MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8)));
-    }
-
-    /** So many random bytes, as hex. */
-    private String hex(int bytes) {
-        byte[] value = new byte[bytes];
-        random.nextBytes(value);
-        return hex(value);
-    }
-
-    private static String hex(byte[] value) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : value) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return SignInServer.hex(MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
     static JSONObject ok() throws Exception {

@@ -91,7 +91,7 @@ public class LoginPaths {
         JSONObject in = request(call.body);
         String scn = call.cookies.get("SCN");
         Account user = userOf(call);
-        String client = scn != null ? scn : orEmpty(call.cookies.get("JSESSIONID"));
+        String client = call.client();
         String mobile = in.optString("mobile");
         switch (call.path) {
             case "/profile/userLogin.jsp":
@@ -414,9 +414,5 @@ public class LoginPaths {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
     }
 }

@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +37,8 @@ public class SignInServer {
     /** The keys the app's device upload uses (DeviceInfoTask); settings shared with the app. */
     static final String DEVICE_DES_KEY = System.getProperty("dabanjia.deviceDesKey", "DES_KEY_PLACEHOLDER");
     static final String DEVICE_SIGN_SALT = System.getProperty("dabanjia.deviceSignSalt", "SIGN_SALT_PLACEHOLDER");
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer server;
     /** Sessions this server issued: SCN value to user id. */
@@ -78,6 +81,12 @@ public class SignInServer {
         String body;
         Map<String, String> cookies = new HashMap<>();
         Map<String, String> setCookies = new HashMap<>();
+
+        /** Who is asking: the session (SCN) when there is one, else the JSESSIONID. */
+        String client() {
+            String scn = orEmpty(cookies.get("SCN"));
+            return scn.isEmpty() ? orEmpty(cookies.get("JSESSIONID")) : scn;
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -125,7 +134,12 @@ public class SignInServer {
         for (Map.Entry<String, String> cookie : call.setCookies.entrySet()) {
             exchange.getResponseHeaders().add("Set-Cookie", cookie.getKey() + "=" + cookie.getValue() + "; Path=/");
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        reply(exchange, answer.toString());
+    }
+
+    /** Sends the JSON text as the 200 answer of the exchange. */
+    static void reply(HttpExchange exchange, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -224,8 +238,20 @@ public class SignInServer {
     }
 
     static String sha1(String text) throws Exception {
+        return hex(MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** So many random bytes, as hex. */
+    static String randomHex(int bytes) {
+        byte[] value = new byte[bytes];
+        RANDOM.nextBytes(value);
+        return hex(value);
+    }
+
+    /** The bytes as lower-case hex. */
+    static String hex(byte[] value) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : value) {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
@@ -241,7 +267,7 @@ public class SignInServer {
         return new String(cipher.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);
     }
 
-    private static String orEmpty(String value) {
+    static String orEmpty(String value) {
         return value == null ? "" : value;
     }
 

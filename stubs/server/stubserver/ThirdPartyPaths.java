@@ -14,9 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Set;
@@ -34,7 +32,6 @@ public class ThirdPartyPaths {
     private static final String AUTH_FAILED = "2003";
 
     private final SignInServer server;
-    private final SecureRandom random = new SecureRandom();
     private final String signSecret;
     /** Third-party identity ("qq:openid", ...) to account. */
     final Map<String, LoginPaths.Account> identities = new ConcurrentHashMap<>();
@@ -54,7 +51,7 @@ public class ThirdPartyPaths {
 
     ThirdPartyPaths(SignInServer server) {
         this.server = server;
-        this.signSecret = hex(16);
+        this.signSecret = SignInServer.randomHex(16);
     }
 
     /** The app-auth login is a plain JSON POST, not signed: it gets its own context. */
@@ -66,8 +63,7 @@ public class ThirdPartyPaths {
     JSONObject answer(SignInServer.Call call) throws Exception {
         JSONObject in = LoginPaths.request(call.body);
         LoginPaths.Account user = server.login.userOf(call);
-        String client = orEmpty(call.cookies.get("SCN")).isEmpty() ? orEmpty(call.cookies.get("JSESSIONID"))
-                : call.cookies.get("SCN");
+        String client = call.client();
         switch (call.path) {
             case "/profile/quicklogin/wechatQuickLoginRedirect.jsp":
                 String code = in.optString("code");
@@ -149,7 +145,7 @@ public class ThirdPartyPaths {
     }
 
     private String alipaySignRequest() throws Exception {
-        String target = hex(12);
+        String target = SignInServer.randomHex(12);
         alipayTargets.put(target, System.currentTimeMillis() + GRANT_MILLIS);
         String request = "apiname=com.alipay.account.auth&app_id=" + ALIPAY_APP_ID + "&app_name=mc&auth_type=AUTHACCOUNT"
                 + "&biz_type=openservice&method=alipay.open.auth.sdk.code.get&pid=" + ALIPAY_PID
@@ -215,7 +211,7 @@ public class ThirdPartyPaths {
         grant.appId = in.getString("appId");
         grant.account = user;
         grant.expiry = System.currentTimeMillis() + GRANT_MILLIS;
-        String token = hex(16);
+        String token = SignInServer.randomHex(16);
         shortTokens.put(token, grant);
         return SignInServer.ok().put("failCode", "200").put("tcode", token).put("expiretime", String.valueOf(grant.expiry));
     }
@@ -232,10 +228,10 @@ public class ThirdPartyPaths {
                 SignInServer.Call call = new SignInServer.Call();
                 JSONObject profile = server.login.logIn(call, grant.account);
                 answer = SignInServer.ok().put("data", new JSONObject()
-                        .put("loginName", orEmpty(profile.optString("loginName")))
+                        .put("loginName", SignInServer.orEmpty(profile.optString("loginName")))
                         .put("memberIcon", "")
-                        .put("mobile", orEmpty(grant.account.mobile))
-                        .put("nickName", orEmpty(grant.account.nickName))
+                        .put("mobile", SignInServer.orEmpty(grant.account.mobile))
+                        .put("nickName", SignInServer.orEmpty(grant.account.nickName))
                         .put("profileID", grant.account.profileId)
                         .put("token", call.setCookies.get("SCN")));
             }
@@ -244,12 +240,7 @@ public class ThirdPartyPaths {
             exchange.close();
             return;
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        SignInServer.reply(exchange, answer.toString());
         exchange.close();
     }
 
@@ -273,19 +264,5 @@ public class ThirdPartyPaths {
 
     private static String masked(String mobile) {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
-    }
-
-    private String hex(int bytes) {
-        byte[] value = new byte[bytes];
-        random.nextBytes(value);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : value) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
     }
 }
