@@ -6,8 +6,6 @@
 package com.tencent.connect;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
@@ -37,15 +35,6 @@ public class UserInfo {
             }
             answer = profile;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (answer instanceof UiError) {
-                    listener.onError((UiError) answer);
-                } else {
-                    listener.onComplete(answer);
-                }
-            }
-        });
+        Tencent.answer(listener, answer);
     }
 }

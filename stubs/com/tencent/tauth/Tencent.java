@@ -59,6 +59,17 @@ public class Tencent {
             }
             answer = response;
         }
+        answer(listener, answer);
+        return 0;
+    }
+
+    /** The sign-in answers the listener directly, so no activity result carries a QQ answer. */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+
+    /** Hands the listener its answer on the main thread, as QQ does: a UiError is an error. */
+    public static void answer(final IUiListener listener, final Object answer) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -69,12 +80,6 @@ public class Tencent {
                 }
             }
         });
-        return 0;
-    }
-
-    /** The sign-in answers the listener directly, so no activity result carries a QQ answer. */
-    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
     }
 
     /** The openid of a token this service issued for the app id, or null when unknown or expired. */
@@ -99,11 +104,7 @@ public class Tencent {
             preferences.edit().putString("account", account).apply();
         }
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest((appId + ":" + account).getBytes("UTF-8"))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
+            return hex(MessageDigest.getInstance("MD5").digest((appId + ":" + account).getBytes("UTF-8")));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -112,8 +113,12 @@ public class Tencent {
     private static String randomHex(int bytes) {
         byte[] random = new byte[bytes];
         new SecureRandom().nextBytes(random);
+        return hex(random);
+    }
+
+    private static String hex(byte[] value) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : random) {
+        for (byte b : value) {
             hex.append(String.format("%02X", b));
         }
         return hex.toString();
