@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +64,6 @@ public class LoginJobsTest {
     private static void forgetSession() {
         GlobalConfig.getInstance().cookieMap.clear();
         GlobalConfig.getInstance().scn = "";
-    }
-
-    private static String toastText() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.TextView text = ShadowToast.getLatestToast().getView()
-                .findViewById(com.cyroza.ecmall.widget.R.id.common_toast_msg);
-        return text.getText().toString();
     }
 
     private static <T> T run(BaseTask<T> task) throws Exception {
@@ -108,7 +100,7 @@ public class LoginJobsTest {
         UserProfile wrong = passwordLogin(LoginPaths.KNOWN_MOBILE, "not-the-password");
         assertFalse(GlobalConfig.isLogin);
         assertFalse(wrong.isNeedCaptcha);
-        assertEquals("用户名或密码错误", toastText());
+        assertEquals("用户名或密码错误", Screens.toast());
     }
 
     @Test
@@ -158,13 +150,13 @@ public class LoginJobsTest {
         GlobalConfig.profileId = null;
         final List<AutoLoginState> states = new ArrayList<>();
         LoginManager.getLoginManager().autoLogin(activity, states::add);
-        idleUntil(() -> states.size() == 1 && GlobalConfig.profileId != null);
+        Screens.until(() -> states.size() == 1 && GlobalConfig.profileId != null);
         assertEquals(AutoLoginState.SUC, states.get(0));
         assertTrue(GlobalConfig.isLogin);
 
         final List<Boolean> loggedOut = new ArrayList<>();
         LoginManager.getLoginManager().logout(activity, loggedOut::add);
-        idleUntil(() -> loggedOut.size() == 1);
+        Screens.until(() -> loggedOut.size() == 1);
         assertFalse(GlobalConfig.isLogin);
         assertFalse(GlobalConfig.getInstance().cookieMap.containsKey("SCN"));
         assertTrue(android.text.TextUtils.isEmpty(GlobalConfig.profileId));
@@ -224,12 +216,5 @@ public class LoginJobsTest {
         assertTrue(GlobalConfig.isLogin);
         // the known account keeps its password for the other jobs
         assertTrue(run(new UpgradePwdTask(activity, LoginPaths.KNOWN_PASSWORD)).isSuccess());
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
