@@ -27,8 +27,7 @@ public class GDXRisk {
     }
 
     public static void loadRiskToken(final TokenCallback callback) {
-        String androidId = Settings.Secure.getString(GlobalApplication_.mDemoApp_.getContentResolver(), Settings.Secure.ANDROID_ID);
-        final String token = HashUtils.sha1(androidId + ":" + System.currentTimeMillis());
+        final String token = deviceToken(GlobalApplication_.mDemoApp_, "");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -41,8 +40,7 @@ public class GDXRisk {
         void onCaptchaSuccess(Map map);
     }
 
-    public static void showCaptchaDialog(Context context, final String appId, int type, final CaptchaCallback callback) {
-        final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    public static void showCaptchaDialog(final Context context, final String appId, int type, final CaptchaCallback callback) {
         new AlertDialog.Builder(context)
                 .setTitle("安全验证")
                 .setMessage("请完成安全验证后继续")
@@ -51,10 +49,16 @@ public class GDXRisk {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Map<String, String> result = new HashMap<>();
-                        result.put("token", HashUtils.sha1(appId + ":" + androidId + ":" + System.currentTimeMillis()));
+                        result.put("token", deviceToken(context, appId + ":"));
                         callback.onCaptchaSuccess(result);
                     }
                 })
                 .show();
+    }
+
+    /** A token made on this device: sha1 of the prefix, the Android id and the time. */
+    private static String deviceToken(Context context, String prefix) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return HashUtils.sha1(prefix + androidId + ":" + System.currentTimeMillis());
     }
 }
