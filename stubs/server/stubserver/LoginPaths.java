@@ -110,8 +110,7 @@ public class LoginPaths {
                 if (!codeMatches(mobile, in.optString("verifyCode"), true)) {
                     return SignInServer.fail("E004", "短信验证码错误");
                 }
-                Account smsUser = accounts.get(mobile);
-                return logIn(call, smsUser != null ? smsUser : newAccount(mobile, null));
+                return logIn(call, accountOf(mobile));
             case "/profile/validateMobileVerifictioncode.jsp":
             case "/profile/vaccount/validateVerifyCode.jsp":
             case "/profile/pwdreset/validateVerifyCode.jsp":
@@ -329,6 +328,12 @@ public class LoginPaths {
             smsInbox.remove(mobile);
         }
         return matches;
+    }
+
+    /** The account of this mobile, opened (without password) on first sight. */
+    Account accountOf(String mobile) {
+        Account account = accounts.get(mobile);
+        return account != null ? account : newAccount(mobile, null);
     }
 
     Account newAccount(String mobile, String password) {

@@ -172,9 +172,7 @@ public class ThirdPartyPaths {
                 || !claim.optString("mobile").matches("1\\d{10}")) {
             return SignInServer.fail("E_ONEKEY", "一键登录失败，请使用其他方式登录");
         }
-        String mobile = claim.getString("mobile");
-        LoginPaths.Account account = server.login.accounts.get(mobile);
-        return server.login.logIn(call, account != null ? account : server.login.newAccount(mobile, null));
+        return server.login.logIn(call, server.login.accountOf(claim.getString("mobile")));
     }
 
     /**
