@@ -91,7 +91,7 @@ public class LoginPaths {
         JSONObject in = request(call.body);
         String scn = call.cookies.get("SCN");
         Account user = userOf(call);
-        String client = scn != null ? scn : orEmpty(call.cookies.get("JSESSIONID"));
+        String client = call.client();
         String mobile = in.optString("mobile");
         switch (call.path) {
             case "/profile/userLogin.jsp":
@@ -110,8 +110,7 @@ public class LoginPaths {
                 if (!codeMatches(mobile, in.optString("verifyCode"), true)) {
                     return SignInServer.fail("E004", "短信验证码错误");
                 }
-                Account smsUser = accounts.get(mobile);
-                return logIn(call, smsUser != null ? smsUser : newAccount(mobile, null));
+                return logIn(call, accountOf(mobile));
             case "/profile/validateMobileVerifictioncode.jsp":
             case "/profile/vaccount/validateVerifyCode.jsp":
             case "/profile/pwdreset/validateVerifyCode.jsp":
@@ -331,6 +330,12 @@ public class LoginPaths {
         return matches;
     }
 
+    /** The account of this mobile, opened (without password) on first sight. */
+    Account accountOf(String mobile) {
+        Account account = accounts.get(mobile);
+        return account != null ? account : newAccount(mobile, null);
+    }
+
     Account newAccount(String mobile, String password) {
         Account account = new Account();
         account.profileId = String.valueOf(100000 + accounts.size());
@@ -414,9 +419,5 @@ public class LoginPaths {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
     }
 }
