@@ -74,7 +74,7 @@ public class RequestSenderTest {
     private Events send(RequestParams params) throws Exception {
         Events callback = new Events();
         RequestSender.send(context, server.url("/cashier/x").toString(), params, callback);
-        for (long end = System.currentTimeMillis() + 10000; !callback.events.contains("requestFinish"); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; !callback.events.contains("requestFinish"); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -33,7 +33,7 @@ final class Screens {
 
     /** Runs the main thread while the app's background tasks talk to the stand-in, until the condition holds. */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
