@@ -11,6 +11,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -124,6 +125,42 @@ public class ThirdPartyPaths {
                     return SignInServer.fail("E004", "短信验证码错误");
                 }
                 return SignInServer.ok().put("cardUserNameTip", "请输入会员卡" + user.card + "持卡人的真实姓名");
+            case "/profile/profileCard/cardBindInfo.jsp":
+                if (user == null) {
+                    return SignInServer.fail("E_LOGIN", "用户未登录");
+                }
+                return SignInServer.ok().put("isBindCard", user.card == null ? "0" : "1").put("cardNum", user.card)
+                        .put("activeMobileTip", user.card == null ? "请填写开通会员卡时预留的手机号" : "您已绑定会员卡" + user.card);
+            case "/profile/profileCard/bindCardSendCode.jsp":
+                if (user == null) {
+                    return SignInServer.fail("E_LOGIN", "用户未登录");
+                }
+                String cardMobile = in.optString("mobile");
+                JSONObject sent = codeSent(server.login.sendCode(cardMobile, client));
+                return sent.has("ttl") ? sent.put("successMessage", "验证码已发送至" + masked(cardMobile)) : sent;
+            case "/profile/profileCard/bindCardValidateCode.jsp":
+                // a right code binds the member card held under that mobile to the signed-in account
+                if (user == null) {
+                    return SignInServer.fail("E_LOGIN", "用户未登录");
+                }
+                if (!server.login.codeMatches(in.optString("mobile"), in.optString("verifyCode"), true)) {
+                    return SignInServer.fail("E004", "短信验证码错误");
+                }
+                LoginPaths.Account holder = server.login.accounts.get(in.optString("mobile"));
+                if (holder != null && holder.card != null) {
+                    user.card = holder.card;
+                }
+                return SignInServer.ok();
+            case "/profile/profileCard/bindCardAbleBindCards.jsp":
+                if (user == null) {
+                    return SignInServer.fail("E_LOGIN", "用户未登录");
+                }
+                JSONArray cards = new JSONArray();
+                if (user.card != null) {
+                    cards.put(new JSONObject().put("cardNum", user.card).put("cardUserName", user.nickName)
+                            .put("cardType", "0").put("isRecommend", "0"));
+                }
+                return SignInServer.ok().put("cardList", cards).put("bindNewCardTip", "该手机号下没有会员卡，可开通新卡");
             default:
                 return null;
         }

@@ -14,9 +14,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyroza.ecmall.business.login.task.FastLoginTask;
 import com.cyroza.ecmall.business.login.task.LoginTask;
 import com.cyroza.ecmall.business.login.verification.view.VerificationCodeActivity;
+import com.cyroza.ecmall.business.login.verification.view.VerificationPhoneActivity;
 import com.cyroza.ecmall.core.StandIn;
+import com.cyroza.ecmall.core.task.BaseTask;
 import com.cyroza.ecmall.login.R;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import stubserver.LoginPaths;
 /**
  * The member-card name change as VerificationBridge opens it: the presenter asks the server to send
  * a code to the member's phone, the code typed in is checked, and the name page opens with it.
+ * The bind card (type 101, opened by the member-card pages outside this module) likewise.
  * (The member-login code pages are driven in RegisterAndBindTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +82,32 @@ public class MemberCardTest {
         assertNull(shadowOf(page).peekNextStartedActivity());
     }
 
+    @Test
+    public void bindCardSendsTheCodeToTheCardsPhoneAndBindsTheCard() throws Exception {
+        // an account of its own, opened by SMS login, with no card yet
+        String mobile = "13900000101";
+        run(new FastLoginTask(activity, mobile, "", "", "1", "", ""));
+        run(new FastLoginTask(activity, mobile, StandIn.server().login.smsInbox(mobile), "", "2", "", ""));
+        VerificationBridge.jumpPhone(activity, null, "绑定会员卡", VerificationBridge.TYPE_BIND_CARD_SEND_MSG, 100, null);
+        VerificationPhoneActivity phone = Robolectric.buildActivity(VerificationPhoneActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView tip = phone.findViewById(R.id.verification_msg_des);
+        settle(() -> tip.length() > 0);
+        assertEquals("请填写开通会员卡时预留的手机号", tip.getText().toString());
+
+        ((EditText) phone.findViewById(R.id.verification_edit_parent)).setText(LoginPaths.KNOWN_MOBILE);
+        phone.findViewById(R.id.verification_phone_commit).performClick();
+        settle(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        VerificationCodeActivity page = Robolectric.buildActivity(VerificationCodeActivity.class,
+                shadowOf(phone).getNextStartedActivity()).setup().get();
+        type(page, StandIn.server().login.smsInbox(LoginPaths.KNOWN_MOBILE));
+
+        // the card held under that phone is now the account's: the bind page lists it
+        assertEquals("memberCardBind", shadowOf(page).getNextStartedActivity().getData().getHost());
+    }
+
     private void signIn() throws Exception {
-        LoginTask login = new LoginTask(activity, false, LoginPaths.KNOWN_MOBILE, LoginPaths.KNOWN_PASSWORD, "",
+        run(new LoginTask(activity, false, LoginPaths.KNOWN_MOBILE, LoginPaths.KNOWN_PASSWORD, "",
                 new RelativeLayout(activity), "", "") {
             @Override
             public void changeUI() {
@@ -88,9 +116,12 @@ public class MemberCardTest {
             @Override
             public void onRiskIntercepted(String appId) {
             }
-        };
-        login.exec();
-        login.get();
+        });
+    }
+
+    private static void run(BaseTask<?> task) throws Exception {
+        task.exec();
+        task.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
