@@ -33,7 +33,8 @@ public class LoginPaths {
     public static final String KNOWN_PASSWORD = "abc12345";
     public static final String KNOWN_CARD = "88000001";
     /** The third-party sign-in channels the login page lists: code and name. */
-    static final String[][] CHANNELS = {{"wechart", "微信"}, {"qq", "QQ"}, {"sina", "微博"}, {"alipay", "支付宝"}};
+    static final String[][] CHANNELS = {{"wechart", "微信"}, {"qq", "QQ"}, {"sina", "微博"}, {"alipay", "支付宝"},
+            {"gomestores", "门店会员"}};
     /** Wrong passwords in a row after which a login must carry the picture captcha. */
     static final int CAPTCHA_AFTER_FAILURES = 3;
 
@@ -95,8 +96,15 @@ public class LoginPaths {
         String mobile = in.optString("mobile");
         switch (call.path) {
             case "/profile/userLogin.jsp":
-            case "/profile/hqmMobileBind.jsp":
                 return passwordLogin(call, in, client);
+            case "/profile/hqmMobileBind.jsp":
+                // member-card login: the card's holder logs in with the account's password
+                Account holder = accounts.values().stream().filter(a -> in.optString("loginName").equals(a.card))
+                        .findFirst().orElse(null);
+                if (holder == null) {
+                    return SignInServer.fail("E010", "会员卡号不存在，请核对后重新输入");
+                }
+                return passwordLogin(call, in.put("loginName", holder.mobile), client);
             case "/profile/generateMobileVerifictioncode.jsp":
             case "/mprofile/register/sendCode.jsp":
                 if ("11".equals(in.optString("operateType")) && accounts.containsKey(mobile)) {

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyroza.ecmall.business.login.layout.ThirdLoginView;
 import com.cyroza.ecmall.business.login.ui.activity.GomeLoginWapActivity;
+import com.cyroza.ecmall.business.login.ui.activity.StoreMemberLoginActivity;
 import com.cyroza.ecmall.business.login.ui.fragment.DevicePhoneFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.FastLoginFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +115,36 @@ public class LoginHubTest {
         ((CheckBox) sms.findViewById(R.id.login_agree_check)).setChecked(true);
         sms.findViewById(R.id.fast_login_submit).performClick();
         until(hub::isFinishing);
+        assertLoggedIn(hub);
+    }
+
+    @Test
+    public void memberCardLoginFromTheThirdPartyRow() throws Exception {
+        LoginActivity hub = hub();
+        LinearLayout row = hub.findViewById(R.id.third_layout);
+        until(() -> row.getChildCount() > 0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if ("门店会员".equals(((ThirdLoginView) row.getChildAt(i)).nameView.getText().toString())) {
+                row.getChildAt(i).performClick();
+            }
+        }
+        ShadowActivity.IntentForResult started = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(102, started.requestCode);
+        StoreMemberLoginActivity member = (StoreMemberLoginActivity) Screens.open(started.intent);
+        EditText card = member.findViewById(R.id.store_login_username_edit);
+        card.setText("88000002");
+        // abc12345 on the safe keyboard
+        typeSafe((PasswordEditText) member.findViewById(R.id.store_login_password_edit),
+                "a", "b", "c", "letter_num_shift", "q", "w", "e", "r", "t");
+        int shown = ShadowToast.shownToastCount();
+        member.findViewById(R.id.store_login_button).performClick();
+        until(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("会员卡号不存在，请核对后重新输入", toast());
+
+        card.setText(LoginPaths.KNOWN_CARD);
+        member.findViewById(R.id.store_login_button).performClick();
+        until(member::isFinishing);
+        shadowOf(hub).receiveResult(started.intent, shadowOf(member).getResultCode(), shadowOf(member).getResultIntent());
         assertLoggedIn(hub);
     }
 
