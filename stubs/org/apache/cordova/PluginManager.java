@@ -8,7 +8,6 @@ package org.apache.cordova;
 import android.content.res.Configuration;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,7 +55,7 @@ public class PluginManager {
         return plugin;
     }
 
-    /** Runs the action of the service's plugin; an unknown service or action is answered with an error. */
+    /** Runs the action of the service's plugin; an unknown service or action, or an exception it throws, is answered with an error. */
     public void exec(String service, String action, String callbackId, String rawArgs) {
         CallbackContext callbackContext = new CallbackContext(callbackId, webView);
         CordovaPlugin plugin = getPlugin(service);
@@ -64,7 +63,7 @@ public class PluginManager {
             if (plugin == null || !plugin.execute(action, new JSONArray(rawArgs), callbackContext)) {
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.INVALID_ACTION));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             LOG.e(TAG, service + "." + action + " failed", e);
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
         }

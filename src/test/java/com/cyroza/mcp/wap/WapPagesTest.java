@@ -2,6 +2,7 @@ package com.cyroza.mcp.wap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,17 +31,22 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyroza.ecmall.business.login.LoginActivity;
 import com.cyroza.ecmall.business.login.ui.activity.GomeLoginWapActivity;
 import com.cyroza.ecmall.core.StandIn;
+import com.cyroza.ecmall.core.app.AppConstants;
 import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.gpermission.GomePermissionActivity;
 import com.cyroza.mcp.wap.view.ActionSheet;
+import com.cyroza.mcp.wap.view.TitleBarTemplateImageWap;
 import com.cyroza.mobile.login.LoginManager;
 import com.cyroza.mobile.widget.titlebar.TitleBar;
+import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -165,9 +171,10 @@ public class WapPagesTest {
     @Test
     public void viewPluginSetsHidesAndShowsTheTitleBar() throws Exception {
         TitleBar titleBar = fragment.getDefaultTitleBar();
-        String title = "{\\\"title\\\":\\\"活动\\\",\\\"menus\\\":{\\\"rightMenus\\\":[{\\\"title\\\":\\\"分享\\\",\\\"type\\\":\\\"callback\\\",\\\"data\\\":{\\\"id\\\":\\\"9\\\"}}]}}";
+        String title = "{\\\"title\\\":\\\"活动\\\",\\\"menus\\\":{\\\"isShowCloseMenu\\\":\\\"Y\\\",\\\"rightMenus\\\":[{\\\"title\\\":\\\"分享\\\",\\\"type\\\":\\\"callback\\\",\\\"data\\\":{\\\"id\\\":\\\"9\\\"}}]}}";
         assertEquals("Y", answer(call("ViewPlugin", "initTitleBar", "[\"" + title + "\"]")).getString("isSuccessed"));
         assertTrue(texts(titleBar).contains("活动"));
+        assertEquals(View.VISIBLE, views(titleBar, TitleBarTemplateImageWap.class).get(1).getVisibility());
         TextView share = find(titleBar, "分享");
         ((View) share.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,6 +201,42 @@ public class WapPagesTest {
         return texts;
     }
 
+    private static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void titleBarLoadsWebIconsAndTheMoreMenuOpensPages() throws Exception {
+        String icon = AppConstants.SERVER_URL + "/img/share.png";
+        JSONArray menus = new JSONArray().put(new JSONObject().put("type", "gshare").put("icon", icon))
+                .put(new JSONObject().put("title", "购物车").put("type", "callback").put("icon", icon))
+                .put(new JSONObject().put("title", "促销").put("type", "scheme").put("action", "https://m.shop.example/promo.html"));
+        String title = new JSONObject().put("title", "活动").put("menus", new JSONObject().put("rightMenus", menus)).toString();
+        assertEquals("Y", answer(call("ViewPlugin", "initTitleBar", new JSONArray().put(title).toString())).getString("isSuccessed"));
+        TitleBar titleBar = fragment.getDefaultTitleBar();
+        SimpleDraweeView iconView = views(titleBar, SimpleDraweeView.class).get(0);
+        assertTrue(iconView.getHierarchy().hasPlaceholderImage());
+        assertNotNull(iconView.getController());
+
+        List<TitleBarTemplateImageWap> buttons = views(titleBar, TitleBarTemplateImageWap.class);
+        buttons.get(buttons.size() - 1).performClick();
+        PopupWindow more = shadowOf(app).getLatestPopupWindow();
+        assertEquals(2, views(more.getContentView(), SimpleDraweeView.class).size());
+        ((View) find(more.getContentView(), "促销").getParent()).performClick();
+        assertFalse(more.isShowing());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GomeLoginWapActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://m.shop.example/promo.html", page.getStringExtra("activityHtmlUrl"));
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
@@ -211,7 +254,10 @@ public class WapPagesTest {
 
     @Test
     public void routeOpensTheBrowserAndClosesWithAResult() throws Exception {
-        assertEquals("Y", answer(call("Route", "open", "[\"https://m.shop.example/next.html\"]")).getString("opened"));
+        assertEquals("Y", answer(call("Route", "open", "[\"https://m.shop.example/promo/detail.html?sku=5566\"]")).getString("opened"));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GomeLoginWapActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://m.shop.example/promo/detail.html?sku=5566", page.getStringExtra("activityHtmlUrl"));
         assertEquals("Y", answer(call("Route", "openBrowser", "[\"https://m.shop.example/x\"]")).getString("opened"));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -232,6 +278,8 @@ public class WapPagesTest {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         assertEquals("unAuthorized", answer(call("Device", "getAuthorizationStatus", "[{\"name\":\"camera\"}]")).getString("status"));
         assertEquals("failed", answer(call("Device", "getAuthorizationStatus", "[{\"name\":\"bluetooth\"}]")).getString("status"));
+        String error = call("Device", "getAuthorizationStatus", "[]");
+        assertTrue(error, error.startsWith("cordova.callbackFromNative(" + JSONObject.quote("" + calls) + ",false,"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertEquals("authorized", answer(call("Device", "getAuthorizationStatus", "[{\"name\":\"Camera \"}]")).getString("status"));
         assertEquals("authorizedSuc", answer(call("Device", "requestAuthorization", "[{\"name\":\"camera\"}]")).getString("status"));

@@ -379,6 +379,7 @@ public class GWapTitleControllerImpl extends GWapTitleController {
                 // A missing menus object is treated like an empty list, which clears the right
                 // layout.
                 List<RightMenu> menus = null == titleInfo.menus ? null : titleInfo.menus.rightMenus;
+                setCloseMenuVisibility(null != titleInfo.menus && "Y".equals(titleInfo.menus.isShowCloseMenu) ? View.VISIBLE : View.INVISIBLE);
                 setRightMenu(menus, builder);
                 mTitleBar.setTitleBarBuilder(builder);
                 setTitleBarDefaultValue(builder);

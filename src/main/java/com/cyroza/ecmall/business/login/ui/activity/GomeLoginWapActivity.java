@@ -1,12 +1,17 @@
 package com.cyroza.ecmall.business.login.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cyroza.analysis.AnalysisManager;
 import com.cyroza.ecmall.business.login.LoginBaseActivity;
+import com.cyroza.ecmall.frame.image.FrescoDraweeView;
+import com.cyroza.ecmall.frame.image.imageload.GImageLoader;
 import com.cyroza.mcp.wap.GWapFragment;
 import com.cyroza.mobile.login.LoginManager;
 
@@ -57,6 +62,21 @@ public class GomeLoginWapActivity extends LoginBaseActivity {
         @Override
         public boolean isShowDefaultTitleBar() {
             return true;
+        }
+
+        @Override
+        public void startPageForUrl(String url) {
+            Intent intent = new Intent(activity(), GomeLoginWapActivity.class);
+            intent.putExtra("activityHtmlUrl", url);
+            startActivity(intent);
+        }
+
+        @Override
+        public View createCustomImageView(Context context, String imgUrl, int defaultResource) {
+            FrescoDraweeView view = new FrescoDraweeView(context);
+            view.getHierarchy().setPlaceholderImage(defaultResource);
+            GImageLoader.displayUrl(context, view, imgUrl);
+            return view;
         }
     }
 }
