@@ -102,6 +102,9 @@ public class LoginPaths {
                 if ("11".equals(in.optString("operateType")) && accounts.containsKey(mobile)) {
                     return SignInServer.fail("E002", "该手机号已注册");
                 }
+                if ("2".equals(in.optString("operateType")) && !accounts.containsKey(mobile)) {
+                    return SignInServer.fail("E002", "该手机号未注册");
+                }
                 return sendCode(mobile, client).put("mobileUseDX", "N");
             case "/profile/profileNewRequire/fastLogin.jsp":
                 if ("1".equals(in.optString("type"))) {
@@ -242,6 +245,10 @@ public class LoginPaths {
                 }
                 return logIn(call, newAccount(name, in.optString("password")));
             case "/profile/pwdreset/checkUserName.jsp":
+                String shown = captchas.remove(client);
+                if (shown == null || !shown.equals(in.optString("captcha"))) {
+                    return SignInServer.fail("E006", "请输入正确的验证码");
+                }
                 return accounts.containsKey(in.optString("loginName")) ? SignInServer.ok()
                         : SignInServer.fail("E002", "用户名不存在");
             case "/profile/pwdreset/findBackPassword.jsp":
@@ -251,6 +258,10 @@ public class LoginPaths {
                 }
                 if (in.optString("password").isEmpty() || !in.optString("password").equals(in.optString("confirmPassword"))) {
                     return SignInServer.fail("E008", "两次输入的密码不一致");
+                }
+                // the token is the SMS code the find-password step checked; it is used up here
+                if (!codeMatches(forgot.mobile, in.optString("token"), true)) {
+                    return SignInServer.fail("E004", "短信验证码错误");
                 }
                 forgot.password = in.optString("password");
                 return SignInServer.ok();
