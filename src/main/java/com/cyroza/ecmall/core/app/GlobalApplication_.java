@@ -41,7 +41,7 @@ public class GlobalApplication_ extends Application {
         Fresco.initialize(this);
         new LoginManager.Builder(this).name("dabanjia").loginConfig(loginConfig()).debug(debug)
                 .thirdPartyLoginConfig(thirdPartyLoginConfig()).oneKeyLogin(new ShanYanOneKeyLoginImpl())
-                .urlScheme("dabanjia").build();
+                .urlScheme("dabanjia").loginListener(new GlobalLoginListener(this)).build();
     }
 
     /** The third-party sign-in apps' ids, from the settings dabanjia.qq.appId, dabanjia.wechat.appId, dabanjia.weibo.*. */

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import com.cyroza.ecmall.business.login.ui.fragment.FastLoginFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
 import com.cyroza.ecmall.core.StandIn;
 import com.cyroza.ecmall.core.widget.flowLayout.TagFlowLayout;
+import com.cyroza.ecmall.core.app.AppConstants;
 import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.core.util.storage.PreferenceUtils;
 import com.cyroza.ecmall.login.R;
@@ -95,6 +97,11 @@ public class LoginHubTest {
         login.findViewById(R.id.login_button).performClick();
         until(hub::isFinishing);
         assertLoggedIn(hub);
+        assertTrue(CookieManager.getInstance().getCookie(AppConstants.SERVER_URL).contains("SCN="));
+
+        // the app's login listener let LoginManager keep the method: the next login opens on the password page
+        ViewPager pager = hub().findViewById(R.id.my_gome_viewpager);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
