@@ -13,8 +13,11 @@ public class AppConstants {
     public static String BURYING_POINT = SERVER_URL + "/profile/buryingPoint.jsp";
     public static String CHECK_IS_NEEDCAPTCHA = SERVER_URL + "/profile/checkIsNeedCaptcha.jsp";
 
-    /** When true the login form always asks for the picture captcha. */
-    public static boolean isAlwaysCaptcha = false;
+    /**
+     * When false the login form always shows the picture-captcha row; when true (here) it shows
+     * the row only for a user name the server asked a captcha for (GlobalConfig.errorName).
+     */
+    public static boolean isAlwaysCaptcha = true;
 
     /** Optional measurement key/value pairs added to gparams when a key is set. */
     public static String MEASURE_K1 = "";

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.cyroza.ecmall.business.login.bean.BindGomeAccountCode;
@@ -28,9 +31,12 @@ import com.cyroza.ecmall.business.login.task.ProfileTask;
 import com.cyroza.ecmall.business.login.task.SubmitBindPhoneCodeTask;
 import com.cyroza.ecmall.business.login.task.SubmitForceBindPhoneCodeTask;
 import com.cyroza.ecmall.business.login.task.UpgradePwdTask;
+import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
 import com.cyroza.ecmall.core.StandIn;
 import com.cyroza.ecmall.core.app.GlobalConfig;
 import com.cyroza.ecmall.core.task.BaseTask;
+import com.cyroza.ecmall.login.R;
+import com.misarel.safekeyboard.PasswordEditText;
 import com.cyroza.mobile.login.AutoLoginState;
 import com.cyroza.mobile.login.LoginManager;
 
@@ -39,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,23 +116,21 @@ public class LoginJobsTest {
         run(new FastLoginTask(activity, mobile, "", "", "1", "", ""));
         run(new FastLoginTask(activity, mobile, sms(mobile), "", "2", "", ""));
         forgetSession();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        RelativeLayout captchaRow = new RelativeLayout(activity);
-        captchaRow.setVisibility(android.view.View.GONE);
-        UserProfile answer = null;
+        LoginActivity hub = Screens.hub();
+        hub.changeTabViewPager(0);
+        View login = Screens.page(hub, LoginFragment.class);
+        View captchaRow = login.findViewById(R.id.login_code_layout);
+        ((CheckBox) login.findViewById(R.id.login_agree_check)).setChecked(true);
+        ((EditText) login.findViewById(R.id.login_username_edit)).setText(mobile);
+        // the first try asks for no picture captcha; the server asks for it after three wrong passwords
+        assertEquals(View.GONE, captchaRow.getVisibility());
+        Screens.typeSafe((PasswordEditText) login.findViewById(R.id.login_password_edit), "a", "b", "c");
         for (int i = 0; i < 3; i++) {
-            answer = run(new LoginTask(activity, false, mobile, "not-the-password", "", captchaRow, "", "") {
-                @Override
-                public void changeUI() {
-                }
-
-                @Override
-                public void onRiskIntercepted(String appId) {
-                }
-            });
+            int toasts = ShadowToast.shownToastCount();
+            login.findViewById(R.id.login_button).performClick();
+            Screens.until(() -> ShadowToast.shownToastCount() > toasts);
         }
-        assertTrue(answer.isNeedCaptcha);
-        assertEquals(android.view.View.VISIBLE, captchaRow.getVisibility());
+        assertEquals(View.VISIBLE, captchaRow.getVisibility());
         assertEquals(mobile, GlobalConfig.getInstance().errorName);
     }
 
