@@ -32,6 +32,10 @@ public class LoginPaths {
     public static final String KNOWN_MOBILE = "13800138000";
     public static final String KNOWN_PASSWORD = "abc12345";
     public static final String KNOWN_CARD = "88000001";
+    /** A store member account whose password the server wants upgraded before it signs in. */
+    public static final String UPGRADE_MOBILE = "13700137000";
+    public static final String UPGRADE_PASSWORD = "old12345";
+    public static final String UPGRADE_CARD = "88000002";
     /** The third-party sign-in channels the login page lists: code and name. */
     static final String[][] CHANNELS = {{"wechart", "微信"}, {"qq", "QQ"}, {"sina", "微博"}, {"alipay", "支付宝"}};
     /** Wrong passwords in a row after which a login must carry the picture captcha. */
@@ -55,6 +59,8 @@ public class LoginPaths {
         String password;
         String nickName;
         String card;
+        /** The password must be upgraded: its password login asks for an SMS code first (5420). */
+        boolean upgradePassword;
     }
 
     private final SignInServer server;
@@ -73,6 +79,9 @@ public class LoginPaths {
         this.server = server;
         Account known = newAccount(KNOWN_MOBILE, KNOWN_PASSWORD);
         known.card = KNOWN_CARD;
+        Account upgrade = newAccount(UPGRADE_MOBILE, UPGRADE_PASSWORD);
+        upgrade.card = UPGRADE_CARD;
+        upgrade.upgradePassword = true;
     }
 
     /** The last SMS sent to this mobile (the stand-in's phone). */
@@ -100,7 +109,7 @@ public class LoginPaths {
             case "/profile/generateMobileVerifictioncode.jsp":
             case "/mprofile/register/sendCode.jsp":
                 if ("11".equals(in.optString("operateType")) && accounts.containsKey(mobile)) {
-                    return SignInServer.fail("E002", "该手机号已注册");
+                    return SignInServer.fail("E0002", "该手机号已注册");
                 }
                 return sendCode(mobile, client).put("mobileUseDX", "N");
             case "/profile/profileNewRequire/fastLogin.jsp":
@@ -182,6 +191,11 @@ public class LoginPaths {
                     }
                     user.mobile = pending;
                     accounts.put(pending, user);
+                } else if (user != null && user.mobile == null) {
+                    // bound on to the number's account: the third-party identity now signs in to it
+                    Account owner = accounts.get(pending);
+                    server.thirdParty.identities.replaceAll((identity, account) -> account == user ? owner : account);
+                    sessionUsers.put(scn, owner);
                 }
                 return SignInServer.ok();
             case "/profile/profileNewRequire/hqm/updatePassWord.jsp":
@@ -190,6 +204,7 @@ public class LoginPaths {
                 }
                 if (in.has("passWord")) {
                     user.password = in.optString("passWord");
+                    user.upgradePassword = false;
                 }
                 return SignInServer.ok().put("content", "密码已升级，请使用新密码登录").put("highLightContent", "新密码");
             case "/profile/profileNewRequire/hqmPwdRest.jsp":
@@ -294,6 +309,14 @@ public class LoginPaths {
             return failed + 1 >= CAPTCHA_AFTER_FAILURES ? wrong.put("isNeedCaptcha", "Y") : wrong;
         }
         failures.remove(loginName);
+        if (account.upgradePassword) {
+            // the member verifies the code sent to the account's mobile, then sets a new password
+            sendCode(account.mobile, client);
+            server.thirdParty.memberPending.put(client, account.mobile);
+            return SignInServer.fail("5420", "为了您的账号安全，请升级登录密码").put("ttl", 60).put("digit", 6)
+                    .put("hqmBindTips", "验证码已发送至" + ThirdPartyPaths.masked(account.mobile))
+                    .put("hqmLoginIntroduce", "验证手机号后设置新的登录密码，之后请使用新密码登录");
+        }
         return logIn(call, account);
     }
 

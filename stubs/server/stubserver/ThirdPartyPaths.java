@@ -141,7 +141,8 @@ public class ThirdPartyPaths {
             opened.nickName = nickName;
             return opened;
         });
-        return server.login.logIn(call, account).put("isBindUser", "N").put("isActivateUser", "N");
+        // an account with no mobile is asked to bind one (LoginThridView: isBindUser "Y")
+        return server.login.logIn(call, account).put("isBindUser", account.mobile == null ? "Y" : "N").put("isActivateUser", "N");
     }
 
     private String alipaySignRequest() throws Exception {
@@ -260,7 +261,7 @@ public class ThirdPartyPaths {
         }
     }
 
-    private static String masked(String mobile) {
+    static String masked(String mobile) {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
 }

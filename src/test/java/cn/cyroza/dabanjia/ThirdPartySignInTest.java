@@ -10,10 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyroza.ecmall.business.login.LoginActivity;
+import com.cyroza.ecmall.business.login.Screens;
+import com.cyroza.ecmall.business.login.ui.activity.LoginForceBindPhoneActivity;
 import com.cyroza.ecmall.core.StandIn;
 import com.cyroza.ecmall.core.app.GlobalConfig;
+import com.cyroza.ecmall.login.R;
 import com.cyroza.mobile.login.GomeWXBaseActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -27,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import cn.cyroza.dabanjia.wxapi.WXEntryActivity;
+import stubserver.LoginPaths;
 
 /**
  * Third-party sign-in: each channel's SDK answers (WeChat's real SDK, the stand-ins of QQ, Weibo
@@ -86,27 +93,69 @@ public class ThirdPartySignInTest {
     }
 
     @Test
-    public void qqSignInReachesTheServer() throws Exception {
-        signInThrough("qq", "QQ");
+    public void qqAccountBindsAPhoneOnceThenSignsInStraight() throws Exception {
+        LoginActivity page = tap("qq", "QQ");
+        String mobile = "13300133000";
+        LoginForceBindPhoneActivity bind = askCode(page, mobile);
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.tv_page_title)).getText().toString());
+        enterCode(page, bind, mobile);
+        assertSignedIn(page);
+
+        GlobalConfig.isLogin = false;
+        assertSignedIn(tap("qq", "QQ"));
     }
 
     @Test
-    public void weiboSignInReachesTheServer() throws Exception {
-        signInThrough("sina", "微博");
+    public void weiboAccountBoundToARegisteredNumberSignsInToThatAccount() throws Exception {
+        LoginActivity page = tap("sina", "微博");
+        LoginForceBindPhoneActivity bind = askCode(page, LoginPaths.KNOWN_MOBILE);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_bind) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_bind).performClick();
+        enterCode(page, bind, LoginPaths.KNOWN_MOBILE);
+        assertSignedIn(page);
+        assertEquals(LoginPaths.KNOWN_MOBILE, GlobalConfig.mobile);
+
+        GlobalConfig.isLogin = false;
+        assertSignedIn(tap("sina", "微博"));
     }
 
     @Test
     public void alipaySignInReachesTheServer() throws Exception {
-        signInThrough("alipay", "支付宝");
+        // a new account has no mobile: the bind page opens, and skipping it still signs in
+        LoginActivity page = tap("alipay", "支付宝");
+        Screens.skipBindPhone(page);
+        assertSignedIn(page);
     }
 
-    /** Taps the channel on the login page; the page closes with the login result once signed in. */
-    private static void signInThrough(String loginCode, String loginName) throws Exception {
+    /** Taps the channel on the login page: it closes signed in, or asks to bind a phone first. */
+    private static LoginActivity tap(String loginCode, String loginName) throws Exception {
         final LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle(() -> true);
         page.lastTologinThrid(loginCode, loginName);
-        settle(page::isFinishing);
+        settle(() -> page.isFinishing() || shadowOf(page).peekNextStartedActivity() != null);
+        return page;
+    }
 
+    /** The bind-phone page the login page opened, asked for a code to the mobile. */
+    private static LoginForceBindPhoneActivity askCode(LoginActivity page, String mobile) throws Exception {
+        LoginForceBindPhoneActivity bind = (LoginForceBindPhoneActivity) Screens.next(page);
+        ((EditText) bind.findViewById(R.id.et_gome_user_phone_phone_num)).setText(mobile);
+        bind.findViewById(R.id.btn_gome_user_phone_get_phone_code).performClick();
+        return bind;
+    }
+
+    /** Enters the code the mobile got; the page binds it and hands its result back. */
+    private static void enterCode(LoginActivity page, LoginForceBindPhoneActivity bind, String mobile) throws Exception {
+        settle(() -> StandIn.server().login.smsInbox(mobile) != null);
+        ((EditText) bind.findViewById(R.id.et_gome_user_phone_phone_code)).setText(StandIn.server().login.smsInbox(mobile));
+        bind.findViewById(R.id.btn_gome_user_phone_complete).performClick();
+        settle(bind::isFinishing);
+        Screens.back(bind, page);
+    }
+
+    /** The page closes with the login result once signed in. */
+    private static void assertSignedIn(LoginActivity page) throws Exception {
+        settle(page::isFinishing);
         assertEquals(1, shadowOf(page).getResultCode());
         assertTrue(GlobalConfig.isLogin);
         assertNotNull(GlobalConfig.profileId);

@@ -131,6 +131,9 @@ public class LoginHubTest {
         assertTrue(toast().startsWith("请勾选并同意"));
         ((CheckBox) device.findViewById(R.id.login_agree_check)).setChecked(true);
         device.findViewById(R.id.login_button).performClick();
+        // the new Alipay account has no mobile: the bind page opens first
+        until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Screens.skipBindPhone(hub);
         until(hub::isFinishing);
         assertLoggedIn(hub);
         assertEquals(205, PreferenceUtils.getIntValue("loginType", 0));

@@ -1,5 +1,6 @@
 package com.cyroza.ecmall.business.login;
 
+import static com.cyroza.ecmall.business.login.Screens.back;
 import static com.cyroza.ecmall.business.login.Screens.click;
 import static com.cyroza.ecmall.business.login.Screens.hub;
 import static com.cyroza.ecmall.business.login.Screens.next;
@@ -32,6 +33,7 @@ import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.RegisterStepFirstFragment;
 import com.cyroza.ecmall.business.login.ui.fragment.RegisterStepSecondFragment;
 import com.cyroza.ecmall.core.StandIn;
+import com.cyroza.ecmall.core.util.view.CustomDialog;
 import com.cyroza.ecmall.login.R;
 import com.cyroza.mobile.login.LoginResult;
 import com.misarel.safekeyboard.PasswordEditText;
@@ -83,6 +85,69 @@ public class RegisterAndBindTest {
         LoginResult result = (LoginResult) shadowOf(register).getResultIntent().getSerializableExtra("JUMP_LOGIN_RESULT_KEY");
         assertEquals(103, result.loginType);
         assertEquals(mobile, result.mobile);
+    }
+
+    @Test
+    public void registeringARegisteredNumberOffersToLogInWithIt() throws Exception {
+        LoginActivity hub = hub();
+        hub.changeTabViewPager(0);
+        View login = page(hub, LoginFragment.class);
+        ((EditText) login.findViewById(R.id.login_username_edit)).setText("");
+        login.findViewById(R.id.login_register).performClick();
+        NewRegisterActivity register = (NewRegisterActivity) next(hub);
+
+        View first = page(register, RegisterStepFirstFragment.class);
+        ((EditText) first.findViewById(R.id.new_register_mobile_edit)).setText(LoginPaths.KNOWN_MOBILE);
+        ((CheckBox) first.findViewById(R.id.login_agree_check)).setChecked(true);
+        first.findViewById(R.id.new_register_get_code_button).performClick();
+        // 手机号码已注册，是否直接登录?
+        until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        until(register::isFinishing);
+        assertEquals(108, shadowOf(register).getResultCode());
+        back(register, hub);
+        assertEquals(LoginPaths.KNOWN_MOBILE, text(login, R.id.login_username_edit));
+    }
+
+    @Test
+    public void passwordToUpgradeIsUpgradedAfterTheSmsCodeThenLogsIn() throws Exception {
+        LoginActivity hub = hub();
+        hub.changeTabViewPager(0);
+        View login = page(hub, LoginFragment.class);
+        ((CheckBox) login.findViewById(R.id.login_agree_check)).setChecked(true);
+        ((EditText) login.findViewById(R.id.login_username_edit)).setText(LoginPaths.UPGRADE_MOBILE);
+        // old12345 on the safe keyboard
+        typeSafe((PasswordEditText) login.findViewById(R.id.login_password_edit),
+                "o", "l", "d", "letter_num_shift", "q", "w", "e", "r", "t");
+        login.findViewById(R.id.login_button).performClick();
+        until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+
+        VerificationCodeActivity codePage = (VerificationCodeActivity) next(hub);
+        assertEquals("输入短信验证码", text(codePage.getWindow().getDecorView(), R.id.verification_msg_title));
+        ((EditText) codePage.findViewById(R.id.verification_edit_parent)).setText(sms(LoginPaths.UPGRADE_MOBILE));
+        until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
+
+        UpgradeLoginPwdActivity upgrade = (UpgradeLoginPwdActivity) next(codePage);
+        // new password new12345
+        typeSafe((PasswordEditText) upgrade.findViewById(R.id.store_login_password_edit),
+                "n", "e", "w", "letter_num_shift", "q", "w", "e", "r", "t");
+        upgrade.findViewById(R.id.store_member_bind).performClick();
+        until(upgrade::isFinishing);
+        back(upgrade, codePage);
+        back(codePage, hub);
+        until(hub::isFinishing);
+        assertEquals(1, shadowOf(hub).getResultCode());
+
+        LoginActivity again = hub();
+        again.changeTabViewPager(0);
+        View relogin = page(again, LoginFragment.class);
+        ((CheckBox) relogin.findViewById(R.id.login_agree_check)).setChecked(true);
+        ((EditText) relogin.findViewById(R.id.login_username_edit)).setText(LoginPaths.UPGRADE_MOBILE);
+        typeSafe((PasswordEditText) relogin.findViewById(R.id.login_password_edit),
+                "n", "e", "w", "letter_num_shift", "q", "w", "e", "r", "t");
+        relogin.findViewById(R.id.login_button).performClick();
+        until(again::isFinishing);
+        assertEquals(1, shadowOf(again).getResultCode());
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Drives the login screens in tests: opens them as the app does and lets the stand-in answer. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
@@ -58,18 +58,31 @@ final class Screens {
     }
 
     /** Builds and shows the activity an intent names. */
-    static Activity open(Intent intent) throws Exception {
+    public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The activity the given one started last, shown. */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         return open(intent);
+    }
+
+    /** Hands the result a finished activity set back to the one that started it for a result. */
+    public static void back(Activity finished, Activity to) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Skips ("跳过") the bind-phone page a third-party login opened for an account with no mobile. */
+    public static void skipBindPhone(Activity from) throws Exception {
+        Activity bind = next(from);
+        // the title bar's slot around the text takes the click
+        ((View) find(bind.getWindow().getDecorView(), "跳过").getParent()).performClick();
+        back(bind, from);
     }
 
     /** The root view of the hub's page of that kind. */
