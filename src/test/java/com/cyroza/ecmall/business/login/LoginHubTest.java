@@ -139,7 +139,7 @@ public class LoginHubTest {
         assertEquals(102, started.requestCode);
         StoreMemberLoginActivity member = (StoreMemberLoginActivity) Screens.open(started.intent);
         EditText card = member.findViewById(R.id.store_login_username_edit);
-        card.setText("88000002");
+        card.setText("88000009");
         // abc12345 on the safe keyboard
         typeSafe((PasswordEditText) member.findViewById(R.id.store_login_password_edit),
                 "a", "b", "c", "letter_num_shift", "q", "w", "e", "r", "t");
@@ -171,6 +171,9 @@ public class LoginHubTest {
         assertTrue(toast().startsWith("请勾选并同意"));
         ((CheckBox) device.findViewById(R.id.login_agree_check)).setChecked(true);
         device.findViewById(R.id.login_button).performClick();
+        // the new Alipay account has no mobile: the bind page opens first
+        until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Screens.skipBindPhone(hub);
         until(hub::isFinishing);
         assertLoggedIn(hub);
         assertEquals(205, PreferenceUtils.getIntValue("loginType", 0));
