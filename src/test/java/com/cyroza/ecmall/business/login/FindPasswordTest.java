@@ -3,6 +3,7 @@ package com.cyroza.ecmall.business.login;
 import static com.cyroza.ecmall.business.login.Screens.hub;
 import static com.cyroza.ecmall.business.login.Screens.open;
 import static com.cyroza.ecmall.business.login.Screens.page;
+import static com.cyroza.ecmall.business.login.Screens.passwordLogin;
 import static com.cyroza.ecmall.business.login.Screens.toast;
 import static com.cyroza.ecmall.business.login.Screens.typeSafe;
 import static com.cyroza.ecmall.business.login.Screens.until;
@@ -15,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
@@ -91,11 +91,7 @@ public class FindPasswordTest {
         assertEquals(2, shadowOf(find).getResultCode());
         shadowOf(hub).receiveResult(asked.intent, shadowOf(find).getResultCode(), shadowOf(find).getResultIntent());
 
-        View login = page(hub, LoginFragment.class);
-        ((CheckBox) login.findViewById(R.id.login_agree_check)).setChecked(true);
-        ((EditText) login.findViewById(R.id.login_username_edit)).setText(LoginPaths.KNOWN_MOBILE);
-        typeSafe((PasswordEditText) login.findViewById(R.id.login_password_edit), keys);
-        login.findViewById(R.id.login_button).performClick();
+        passwordLogin(hub, LoginPaths.KNOWN_MOBILE, keys);
         until(hub::isFinishing);
         assertEquals(1, shadowOf(hub).getResultCode());
         assertTrue(GlobalConfig.isLogin);

@@ -6,6 +6,7 @@ import static com.cyroza.ecmall.business.login.Screens.hub;
 import static com.cyroza.ecmall.business.login.Screens.next;
 import static com.cyroza.ecmall.business.login.Screens.open;
 import static com.cyroza.ecmall.business.login.Screens.page;
+import static com.cyroza.ecmall.business.login.Screens.passwordLogin;
 import static com.cyroza.ecmall.business.login.Screens.text;
 import static com.cyroza.ecmall.business.login.Screens.toast;
 import static com.cyroza.ecmall.business.login.Screens.typeSafe;
@@ -112,14 +113,8 @@ public class RegisterAndBindTest {
     @Test
     public void passwordToUpgradeIsUpgradedAfterTheSmsCodeThenLogsIn() throws Exception {
         LoginActivity hub = hub();
-        hub.changeTabViewPager(0);
-        View login = page(hub, LoginFragment.class);
-        ((CheckBox) login.findViewById(R.id.login_agree_check)).setChecked(true);
-        ((EditText) login.findViewById(R.id.login_username_edit)).setText(LoginPaths.UPGRADE_MOBILE);
         // old12345 on the safe keyboard
-        typeSafe((PasswordEditText) login.findViewById(R.id.login_password_edit),
-                "o", "l", "d", "letter_num_shift", "q", "w", "e", "r", "t");
-        login.findViewById(R.id.login_button).performClick();
+        passwordLogin(hub, LoginPaths.UPGRADE_MOBILE, "o", "l", "d", "letter_num_shift", "q", "w", "e", "r", "t");
         until(() -> shadowOf(hub).peekNextStartedActivity() != null);
 
         VerificationCodeActivity codePage = (VerificationCodeActivity) next(hub);
@@ -139,13 +134,7 @@ public class RegisterAndBindTest {
         assertEquals(1, shadowOf(hub).getResultCode());
 
         LoginActivity again = hub();
-        again.changeTabViewPager(0);
-        View relogin = page(again, LoginFragment.class);
-        ((CheckBox) relogin.findViewById(R.id.login_agree_check)).setChecked(true);
-        ((EditText) relogin.findViewById(R.id.login_username_edit)).setText(LoginPaths.UPGRADE_MOBILE);
-        typeSafe((PasswordEditText) relogin.findViewById(R.id.login_password_edit),
-                "n", "e", "w", "letter_num_shift", "q", "w", "e", "r", "t");
-        relogin.findViewById(R.id.login_button).performClick();
+        passwordLogin(again, LoginPaths.UPGRADE_MOBILE, "n", "e", "w", "letter_num_shift", "q", "w", "e", "r", "t");
         until(again::isFinishing);
         assertEquals(1, shadowOf(again).getResultCode());
     }

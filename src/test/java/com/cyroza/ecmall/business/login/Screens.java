@@ -9,12 +9,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyroza.ecmall.business.login.ui.fragment.LoginFragment;
 import com.cyroza.ecmall.core.StandIn;
+import com.cyroza.ecmall.login.R;
 import com.misarel.safekeyboard.PasswordEditText;
 import com.cyroza.mobile.login.LoginManager;
 
@@ -141,5 +145,15 @@ public final class Screens {
             keyboard.findViewById(id).performClick();
         }
         keyboard.dismiss();
+    }
+
+    /** On the hub's password page: agrees, types the user name and the password's keys, taps login. */
+    public static void passwordLogin(LoginActivity hub, String name, String... keys) {
+        hub.changeTabViewPager(0);
+        View login = page(hub, LoginFragment.class);
+        ((CheckBox) login.findViewById(R.id.login_agree_check)).setChecked(true);
+        ((EditText) login.findViewById(R.id.login_username_edit)).setText(name);
+        typeSafe((PasswordEditText) login.findViewById(R.id.login_password_edit), keys);
+        login.findViewById(R.id.login_button).performClick();
     }
 }
