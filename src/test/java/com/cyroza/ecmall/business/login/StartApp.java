@@ -43,6 +43,7 @@ import stubserver.SignInServer;
  */
 public class StartApp {
     private static final String[][] SETTINGS = {
+            {"dabanjia.debug", "true"},
             {"dabanjia.appKey", "dabanjia-test"},
             {"dabanjia.login.loginKey", "dGVzdC1sb2dpbi1rZXk="},
             {"dabanjia.login.loginDesKey", "testDes1"},
@@ -59,7 +60,8 @@ public class StartApp {
         System.setProperty("dabanjia.png", args.length > 1 ? args[1] : "target/login-hub.png");
         System.setProperty("dabanjia.server", "http://127.0.0.1:" + port);
         // The app and the stand-in (one JVM here) share the app key and the login keys through
-        // these settings; the tests use the same values (pom, surefire).
+        // these settings; the tests use the same values (pom, surefire). The debug environment
+        // keeps the app's requests on the stand-in's plain http, as in the tests.
         for (String[] setting : SETTINGS) {
             if (System.getProperty(setting[0]) == null) {
                 System.setProperty(setting[0], setting[1]);
