@@ -110,6 +110,20 @@ public class RegisterAndBindTest {
         assertEquals(LoginPaths.KNOWN_MOBILE, text(login, R.id.login_username_edit));
     }
 
+    /** Enters the SMS code on the code page, then the new password on the upgrade page it opens; returns that page, finished. */
+    private static UpgradeLoginPwdActivity upgradeAfterCode(VerificationCodeActivity codePage, String code,
+            String... newPasswordKeys) throws Exception {
+        assertEquals("输入短信验证码", text(codePage.getWindow().getDecorView(), R.id.verification_msg_title));
+        ((EditText) codePage.findViewById(R.id.verification_edit_parent)).setText(code);
+        until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
+
+        UpgradeLoginPwdActivity upgrade = (UpgradeLoginPwdActivity) next(codePage);
+        typeSafe((PasswordEditText) upgrade.findViewById(R.id.store_login_password_edit), newPasswordKeys);
+        upgrade.findViewById(R.id.store_member_bind).performClick();
+        until(upgrade::isFinishing);
+        return upgrade;
+    }
+
     @Test
     public void passwordToUpgradeIsUpgradedAfterTheSmsCodeThenLogsIn() throws Exception {
         LoginActivity hub = hub();
@@ -118,16 +132,9 @@ public class RegisterAndBindTest {
         until(() -> shadowOf(hub).peekNextStartedActivity() != null);
 
         VerificationCodeActivity codePage = (VerificationCodeActivity) next(hub);
-        assertEquals("输入短信验证码", text(codePage.getWindow().getDecorView(), R.id.verification_msg_title));
-        ((EditText) codePage.findViewById(R.id.verification_edit_parent)).setText(sms(LoginPaths.UPGRADE_MOBILE));
-        until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
-
-        UpgradeLoginPwdActivity upgrade = (UpgradeLoginPwdActivity) next(codePage);
         // new password new12345
-        typeSafe((PasswordEditText) upgrade.findViewById(R.id.store_login_password_edit),
+        UpgradeLoginPwdActivity upgrade = upgradeAfterCode(codePage, sms(LoginPaths.UPGRADE_MOBILE),
                 "n", "e", "w", "letter_num_shift", "q", "w", "e", "r", "t");
-        upgrade.findViewById(R.id.store_member_bind).performClick();
-        until(upgrade::isFinishing);
         back(upgrade, codePage);
         back(codePage, hub);
         until(hub::isFinishing);
@@ -199,17 +206,9 @@ public class RegisterAndBindTest {
         String code = sms(LoginPaths.KNOWN_MOBILE);
         until(() -> shadowOf(phone).peekNextStartedActivity() != null);
 
-        VerificationCodeActivity codePage = (VerificationCodeActivity) next(phone);
-        assertEquals("输入短信验证码", text(codePage.getWindow().getDecorView(), R.id.verification_msg_title));
-        ((EditText) codePage.findViewById(R.id.verification_edit_parent)).setText(code);
-        until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
-
-        UpgradeLoginPwdActivity upgrade = (UpgradeLoginPwdActivity) next(codePage);
         // new password xyz67890
-        typeSafe((PasswordEditText) upgrade.findViewById(R.id.store_login_password_edit),
+        UpgradeLoginPwdActivity upgrade = upgradeAfterCode((VerificationCodeActivity) next(phone), code,
                 "x", "y", "z", "letter_num_shift", "y", "u", "i", "o", "p");
-        upgrade.findViewById(R.id.store_member_bind).performClick();
-        until(upgrade::isFinishing);
         assertEquals(106, shadowOf(upgrade).getResultCode());
         LoginResult result = (LoginResult) shadowOf(upgrade).getResultIntent().getSerializableExtra("JUMP_LOGIN_RESULT_KEY");
         assertEquals(201, result.loginType);
