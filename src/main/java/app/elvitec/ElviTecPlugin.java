@@ -62,10 +62,11 @@ public class ElviTecPlugin implements ActivityAware, FlutterPlugin,
       // The null value is written out as JSON null for resDesc.
       result.put("resDesc", null);
 
-      // Throws a NullPointerException if no gotoPay came first, for example after process
-      // recreation. The result is not cleared, so another code-100 result would answer it a second
-      // time.
-      pendingResult.success(new JSONObject(result).toString());
+      // Only answered when a gotoPay is pending; the result is cleared once answered.
+      if (pendingResult != null) {
+        pendingResult.success(new JSONObject(result).toString());
+        pendingResult = null;
+      }
 
     }
 
@@ -89,7 +90,8 @@ public class ElviTecPlugin implements ActivityAware, FlutterPlugin,
   @Override
   public void onReattachedToActivityForConfigChanges(
       @NonNull ActivityPluginBinding binding) {
-
+    activity = binding.getActivity();
+    binding.addActivityResultListener(this);
   }
 
   @Override
@@ -167,9 +169,9 @@ public class ElviTecPlugin implements ActivityAware, FlutterPlugin,
           isRelease = (boolean) arg;
         }
 
-        // Arguments other than Boolean fall back to the test environment. No result is sent, so
-        // the Dart call never completes.
+        // Arguments other than Boolean fall back to the test environment.
         EnvUtil.switchUrl(isRelease ? 0 : 1);
+        result.success(null);
         break;
       }
 

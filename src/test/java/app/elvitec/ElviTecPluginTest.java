@@ -59,7 +59,7 @@ public class ElviTecPluginTest {
         assertEquals(false, FlutterHost.call(host, "a_gm_pay", "registerWx", Collections.singletonMap("appId", "wx0000000000000000")).value);
         assertEquals(Collections.singletonMap("sdk_version", "1.0.13"), FlutterHost.call(host, "a_gm_pay", "getSDKInfo", null).value);
 
-        FlutterHost.call(host, "a_gm_pay", "enableRelease", Collections.singletonMap("release", false));
+        assertEquals("success", FlutterHost.call(host, "a_gm_pay", "enableRelease", Collections.singletonMap("release", false)).kind);
         assertEquals(1, PayConfig.environment);
         FlutterHost.call(host, "a_gm_pay", "enableRelease", Collections.singletonMap("release", true));
         assertEquals(0, PayConfig.environment);
