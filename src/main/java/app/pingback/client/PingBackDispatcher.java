@@ -27,8 +27,11 @@ public class PingBackDispatcher {
       // read config from android manifest file
       ApplicationInfo info = context.getPackageManager()
           .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-      // A missing metaData block throws a NullPointerException, which the catch below does not
-      // handle.
+      // A missing metaData block means all sends are ignored.
+      if (info.metaData == null) {
+        disabled = true;
+        return;
+      }
       String logstore = info.metaData.getString("pb_logstore");
       String devLogstore = info.metaData.getString("pb_dev_logstore");
       String endpoint = info.metaData.getString("pb_endpoint");
