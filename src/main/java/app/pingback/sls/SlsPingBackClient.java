@@ -23,7 +23,7 @@ public class SlsPingBackClient extends PingBackClient {
   private LogProducerClient producerClient;
 
   /**
-   * If configure fails, producerClient stays null and every send throws.
+   * If configure fails, producerClient stays null and every send is dropped.
    */
   private SlsPingBackClient(final Context context, final SlsConfig config) {
     this.config = config;
@@ -80,6 +80,9 @@ public class SlsPingBackClient extends PingBackClient {
   // send pingback data
   @Override
   public void send(final Map<String, String> data) {
+    if (producerClient == null) {
+      return;
+    }
     // Adding is asynchronous; delivery is reported to the callback above.
     producerClient.addLog(buildLog(data));
   }
