@@ -83,9 +83,11 @@ public class PayItemAdapter extends GBaseLvAdapter<PayItem> {
                 //银行卡
                 ImageLoader.loadInto(this.mContext, replaceVersion(payItem.bankIma),holder.bankIcon,R.mipmap.g_cashier_sdk_icon_payitem_default, R.mipmap.g_cashier_sdk_icon_payitem_default);
             }
-            // An empty name likewise leaves the previous text in place on a reused row.
+            // An empty name clears the previous text on a reused row.
             if(!TextUtils.isEmpty(payItem.bankName)){
                 holder.nameView.setText(payItem.bankName);
+            }else{
+                holder.nameView.setText("");
             }
 
             if (payItem.isChoose) {//选择
