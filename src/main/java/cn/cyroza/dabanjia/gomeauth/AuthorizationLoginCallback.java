@@ -26,13 +26,21 @@ class AuthorizationLoginCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        String body = null;
+        try {
+            if(response.body() != null){
+                body = response.body().string();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        final String r = body;
         activity.runOnUiThread(() -> {
-            if(response.body() == null){
+            if(r == null){
                 activity.finish();
                 return;
             }
             try {
-                String r = response.body().string();
                 JSONObject data = new JSONObject(r).getJSONObject("data");
                 String loginName = data.getString("loginName");
                 String memberIcon = data.getString("memberIcon");
@@ -41,7 +49,7 @@ class AuthorizationLoginCallback implements Callback {
                 String profileID = data.getString("profileID");
                 String token = data.getString("token");
                 LoginAuthorizationUtils.setAuthLoginType(activity,token,profileID,loginName,mobile,memberIcon,nickName,"N");
-            } catch (IOException | JSONException e) {
+            } catch (JSONException e) {
                 activity.finish();
                 e.printStackTrace();
             }
