@@ -33,7 +33,7 @@ public class UserProfile extends BaseData implements Serializable {
 
     public String passwordStrength = "";
 
-    private Bitmap userPhotoBitmap;
+    private transient Bitmap userPhotoBitmap;
 
     public String content;
 
