@@ -151,9 +151,9 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (hasFoucs) {
-            // The icon follows any non-empty text, ignoring showClearBtn, unlike the check in
+            // The icon follows any non-empty text, honouring showClearBtn like the check in
             // onFocusChange.
-            setClearIconVisible(s.length() > 0);
+            setClearIconVisible(showClearBtn && s.length() > 0);
         }
         int afterLength = s.length();
         if (beforeLength != afterLength) {
