@@ -58,7 +58,11 @@ public class MobileOneKeyLoginTask extends GLoginBaseHttpsTask<UserProfile> {
 	@Override
 	public void onPost(boolean _isNetError, UserProfile obj, String errorMsg) {
 		super.onPost(_isNetError, obj, errorMsg);
-		// obj is dereferenced without a null check, so a failed parse throws here.
+		// A failed request or parse leaves obj null, which is reported as a login failure.
+		if (obj == null) {
+			onLoginFailed(null);
+			return;
+		}
 		String isSuccess = obj.isSuccess;
 		if(SUCCESS_RESPONSE.equalsIgnoreCase(isSuccess)){
 			GlobalConfig.isLogin = true;
