@@ -39,6 +39,8 @@ public class PasswordSureOneDialog {
         mSureOneDialogView.setResetTitle(resetTitle);
         mSureOneDialogView.setMemberNum(memberNum);
         mSureOneDialogView.setPhone(phone);
+        mSureOneDialogView.setLlMemberNumberVisibility(View.VISIBLE);
+        mSureOneDialogView.setLlPhoneVisibility(View.VISIBLE);
         // The dialog is created only once, so a later call with another context still shows the
         // dialog built with the first one.
         if (mDialog == null) {
@@ -56,8 +58,8 @@ public class PasswordSureOneDialog {
         }
         mSureOneDialogView.setResetTitle(resetTitle);
         mSureOneDialogView.setTitle(htmlMsg);
-        // This mode hides the member and phone rows; the call-phone mode does not make them
-        // visible again, so they stay hidden if this one ran first.
+        // This mode hides the member and phone rows; the call-phone mode makes them
+        // visible again.
         mSureOneDialogView.setLlMemberNumberVisibility(View.GONE);
         mSureOneDialogView.setLlPhoneVisibility(View.GONE);
         mSureOneDialogView.setClickText(clickText);
