@@ -493,7 +493,6 @@ public class LoginThridView extends LinearLayout {
         }
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (resultCode) {
