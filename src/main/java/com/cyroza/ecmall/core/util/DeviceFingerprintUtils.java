@@ -211,7 +211,7 @@ public class DeviceFingerprintUtils {
                 WifiInfo winfo = wifiManager.getConnectionInfo();
                 IpAddress = long2ip(winfo.getIpAddress());
             }
-            if (IpAddress == null) {
+            if (IpAddress == null || "0.0.0.0".equals(IpAddress)) {
                 IpAddress = getLocalIpAddress();
             }
         } catch (Exception ex) {
