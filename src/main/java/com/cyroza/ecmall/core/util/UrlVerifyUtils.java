@@ -48,7 +48,7 @@ public class UrlVerifyUtils {
 			segments.add(part);
 		}
 		for (int i = 0; i < segments.size() - 1; i++) {
-			if (segments.get(i).contains("app_www")) {
+			if (segments.get(i).equals("app_www")) {
 				return true;
 			}
 		}
