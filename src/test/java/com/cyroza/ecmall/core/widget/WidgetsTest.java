@@ -116,6 +116,12 @@ public class WidgetsTest {
         // once a date was read, setData restores the last read one instead of taking its arguments
         picker.setData(1999, 9, 9);
         assertEquals("2024-02-15", picker.getCheckedValue());
+
+        // a day chosen on the wheel stays when the month changes
+        day.setValue(20);
+        month.setValue(3);
+        picker.onValueChange(month, 2, 3);
+        assertEquals("2024-03-20", picker.getCheckedValue());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class CustomDatePicker extends LinearLayout implements NumberPicker.OnVal
 				max_day = 28;
 			}
 		}
-		// The day wheel is reset to checked_day, not to the day currently shown.
+		// The day wheel is reset to checked_day, which holds the day currently shown.
 		initPickData(day_picker, min_day, max_day, checked_day);
 	}
 
@@ -142,6 +142,7 @@ public class CustomDatePicker extends LinearLayout implements NumberPicker.OnVal
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Only the year and month wheels register this listener, so a day change never gets here.
+		checked_day = day_picker.getValue();
 		if (picker.getId() == R.id.year_picker
 				|| picker.getId() == R.id.month_picker)
 			changeSpecialMonth();
