@@ -319,7 +319,7 @@ public class SearchBox extends RelativeLayout {
 
         //重置背景
 
-        ((GradientDrawable) mRootView.getBackground())
+        ((GradientDrawable) mRootView.getBackground().mutate())
                 .setCornerRadius(ScreenAttributeUtil.dip2px(mContext,
                         mSearchboxradius));
         ((GradientDrawable) mRootView.getBackground())
