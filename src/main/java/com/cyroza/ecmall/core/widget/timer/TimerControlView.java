@@ -173,6 +173,7 @@ public class TimerControlView extends LinearLayout{
 		day = (int) (countDownTimeMillis / (24 * 60 * 60 * 1000));
 		if(!mDayVisibility) {
 			hour = hour + day*24;
+			day = 0;
 		}
 		mView=view;
 		startTimer();
