@@ -78,6 +78,7 @@ public class TitleBar extends FrameLayout {
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
         this.mOnClickListener = onClickListener;
+        super.setOnClickListener(onClickListener);
     }
 
     public void showOrHideRight(boolean isShow){
