@@ -107,11 +107,14 @@ public class RxPermissionManager {
         }
 
         for (String permission : permissions) {
-            //第一个检查返回false且有回调监听时，回调后结束
-            if (!checkPermission((Activity) context, permission, permissions) && permissionInterface != null) {
-                permissionInterface.call(true);
+            //遇到未授予的权限时，交给checkPermission申请或提示后结束，结果由onRequestPermissionsResult返回
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                checkPermission((Activity) context, permission, permissions);
                 return;
             }
+        }
+        if (permissionInterface != null && permissions.length > 0) {
+            permissionInterface.call(true);
         }
     }
 
