@@ -72,7 +72,11 @@ public class DataCaheUtils {
             FileReader fr = new FileReader(file);
             BufferedReader br = new BufferedReader(fr);
             String line;
-            line = br.readLine();// 从文件当中读取内容
+            try {
+                line = br.readLine();// 从文件当中读取内容
+            } finally {
+                br.close();
+            }
             return line;
         } catch (Exception ex) {
             ex.printStackTrace();
