@@ -140,9 +140,9 @@ public class GFresco {
     private static void displayImage(Context context, String url, SimpleDraweeView simpleDraweeView, int defaultImageResId, int failureImageResId, int retryImageResId,
                                      int width, int height, ControllerListener draweeOptions, boolean passThroughLoadImages) {
         com.facebook.imagepipeline.common.ResizeOptions resize = null;
-        // A resize is made when either side is positive, so width 200 with height 0 still gives a
-        // resize of (200, 0).
-        if (width > 0 || height > 0) {
+        // A resize is made only when both sides are positive, so width 200 with height 0 gives no
+        // resize.
+        if (width > 0 && height > 0) {
             resize = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
         }
         GImageLoader.displayUrl(context, simpleDraweeView, url, resize, draweeOptions);
@@ -166,9 +166,10 @@ public class GFresco {
         }
         Uri uri = Uri.fromFile(file);
         com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
-        // Unlike displayImage, the size is always applied here, even when width or height is 0 or
-        // negative.
-        requestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height));
+        // As in displayImage, the size is applied only when both width and height are positive.
+        if (width > 0 && height > 0) {
+            requestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height));
+        }
         ImageRequest imageRequest = requestBuilder.build();
         com.facebook.drawee.controller.AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setAutoPlayAnimations(true);
