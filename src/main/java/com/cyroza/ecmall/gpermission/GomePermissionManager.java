@@ -111,8 +111,10 @@ public class GomePermissionManager {
         if (strings != null && deniedList.size() <= 0) {
             // Every result code is 0 because a new int array is zero-filled. That lets the
             // listener see the whole request as granted without the activity being started. The
-            // call happens inside this check, so a null listener would throw here.
-            mGomePermissionListener.onGomePermission(strings, new int[strings.length]);
+            // call happens inside this check and is skipped when no listener was set.
+            if (mGomePermissionListener != null) {
+                mGomePermissionListener.onGomePermission(strings, new int[strings.length]);
+            }
             return false;
         }
         /**
