@@ -131,12 +131,15 @@ public class AppAuthLoginTest {
         GetShortToken granted = run(new AuthGetShortTokenTask(activity, false, AppConfig.MCP_APP_KEY,
                 GlobalConfig.profileId, AuthLoginConstant.LOGIN_AUTH_SDK_VERSION));
         String profileId = GlobalConfig.profileId;
+        // the callback answers this app's own request, whose trace it carries back
+        AuthLoginUtils.startGomeAuthLogin(activity);
+        String ta = shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("ta");
         // the asking app is not signed in
         GlobalConfig.isLogin = false;
         GlobalConfig.getInstance().cookieMap.clear();
 
         Uri callback = Uri.parse("dabanjia://m.shop.example/sdkloginresult").buildUpon()
-                .appendQueryParameter("ai", AppConfig.MCP_APP_KEY).appendQueryParameter("ta", "trace01")
+                .appendQueryParameter("ai", AppConfig.MCP_APP_KEY).appendQueryParameter("ta", ta)
                 .appendQueryParameter("c", granted.tcode).appendQueryParameter("ar", "200").build();
         Intent answer = new Intent(Intent.ACTION_VIEW, callback).setPackage(app.getPackageName());
         assertEquals(GomeAuthResultActivity.class.getName(),

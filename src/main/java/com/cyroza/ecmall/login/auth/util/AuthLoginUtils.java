@@ -24,6 +24,8 @@ public class AuthLoginUtils {
 
     private static final int gomeSupportAuthVersionCode = 208;
 
+    private static String sAuthTa;
+
     public static final String MD5 = "MD5";
     public static final String SHA1 = "SHA1";
     public static final String SHA256 = "SHA256";
@@ -97,6 +99,7 @@ public class AuthLoginUtils {
             String rk_base64 = getRk(context, rk);
             String dm = getDm(context, rk);
             String ta = getRandomKey(10);
+            sAuthTa = ta;
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
             String an = applicationInfo.loadLabel(context.getPackageManager()).toString();
 
@@ -151,13 +154,15 @@ public class AuthLoginUtils {
     public static void parseAuthCallbackUri(Uri uri, AuthCallbackUriParseListener listener) {
         if (null != uri) {
             String appId = uri.getQueryParameter(AuthLoginConstant.AUTH_CALLBACK_PARAM_KEY_APPID);
-            uri.getQueryParameter(AuthLoginConstant.AUTH_CALLBACK_PARAM_KEY_TA);
+            String ta = uri.getQueryParameter(AuthLoginConstant.AUTH_CALLBACK_PARAM_KEY_TA);
             String code = uri.getQueryParameter(AuthLoginConstant.AUTH_CALLBACK_PARAM_KEY_C);
             String resultCode = uri.getQueryParameter(AuthLoginConstant.AUTH_CALLBACK_PARAM_KEY_AR);
             String resultMsg = uri.getQueryParameter(AuthLoginConstant.AUTH_CALLBACK_PARAM_KEY_ES);
             if (!TextUtils.isEmpty(AuthLoginManager.getLoginAuthManager().getmAppID()) && AuthLoginManager.getLoginAuthManager().getmAppID().equals(appId)) {
                 if (AuthLoginConstant.AUTH_RESULT_SUCCESS.equals(resultCode)) {//授权成功
-                    if (!TextUtils.isEmpty(code)) {
+                    if (TextUtils.isEmpty(sAuthTa) || !sAuthTa.equals(ta)) {
+                        listener.onAuthCallbackUriParse(AuthLoginConstant.AUTH_RESULT_ERROR_PARAM, "参数不匹配！", "");
+                    } else if (!TextUtils.isEmpty(code)) {
                         listener.onAuthCallbackUriParse(AuthLoginConstant.AUTH_RESULT_SUCCESS, resultMsg, code);
                     } else {
                         listener.onAuthCallbackUriParse(AuthLoginConstant.AUTH_RESULT_FAILED, "授权码为空！", "");
