@@ -385,7 +385,7 @@ public class WapPagesTest {
     }
 
     private File picture(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
+        File file = new File(app.getExternalCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -19,6 +19,7 @@ import com.cyroza.mcp.wap.view.ActionSheet;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -248,6 +249,9 @@ public abstract class BasePicturePlugin extends CordovaPlugin {
                                              List<String> realPathList = new ArrayList<String>();
                                              for (int i = 0; i < ja.length(); i++) {
                                                  String filePath = ja.optString(i);
+                                                 if (isAppPrivatePath(filePath)) {
+                                                     continue;
+                                                 }
                                                  realPathList.add(filePath);
                                              }
 
@@ -311,6 +315,16 @@ public abstract class BasePicturePlugin extends CordovaPlugin {
 
     public CallbackContext getPicCallbackContext() {
         return mPicCallbackContext;
+    }
+
+    private boolean isAppPrivatePath(String path) {
+        try {
+            String dataDir = new File(cordova.getActivity().getApplicationInfo().dataDir).getCanonicalPath();
+            String target = new File(path).getCanonicalPath();
+            return target.equals(dataDir) || target.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     /**
