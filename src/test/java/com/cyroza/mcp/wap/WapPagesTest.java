@@ -293,6 +293,8 @@ public class WapPagesTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
+        call("Device", "call", "[\"01012345678\"]");
+        assertEquals("tel:01012345678", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -251,7 +251,7 @@ public class Device extends CordovaPlugin {
 
 		} else if (action.equals("call")) {
 
-			Long phoneNumber = args.optLong(0);
+			String phoneNumber = args.optString(0);
 			try {
 				Uri uri = Uri.parse("tel:" + phoneNumber);
 				Intent intent = new Intent(Intent.ACTION_DIAL, uri);
