@@ -72,9 +72,9 @@ public class NotificationUtils {
       goSettings(context, intent);
       return;
     }
-    // On O_MR1 and later the standard extras are used. A failure to start falls back to app
+    // On O and later the standard extras are used. A failure to start falls back to app
     // details, reusing the same intent.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       try {
         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
