@@ -13,6 +13,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Lazy singleton without synchronization. isDialogShow stops a second prompt from stacking while
  * one is open.
@@ -29,6 +31,7 @@ public class RxPermissionManager {
         return rxPermissionManager;
     }
     private boolean isDialogShow = false;
+    private WeakReference<Activity> dialogActivity;
 
     // 系统版本和targetSdkVersion都不低于23时才使用运行时权限
     private boolean mSdk23(Context context){
@@ -90,9 +93,10 @@ public class RxPermissionManager {
 
     public void showNormalDialog(final Activity activity, final String ...permissions) {
         // Cleared only by the positive button, and the dialog can't be cancelled, so a prompt is
-        // never lost.
-        if (isDialogShow) return;
+        // never lost. The flag only holds for the Activity that showed the dialog.
+        if (isDialogShow && dialogActivity != null && dialogActivity.get() == activity) return;
         isDialogShow = true;
+        dialogActivity = new WeakReference<>(activity);
         final AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(activity);
         normalDialog.setTitle("提示");
