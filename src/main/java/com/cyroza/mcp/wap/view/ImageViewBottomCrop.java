@@ -50,7 +50,8 @@ public class ImageViewBottomCrop extends ImageView {
         }
 
         // Take the bottom part of the drawable that fits the view at this scale
-        float mCurrentDstRect1 [] = new float[]{0, mDrawableHeight - mViewHeight / mVertScaleSpec,  mDrawableWidth,  mDrawableHeight};
+        float mSrcLeft = (mDrawableWidth - mViewWidth / mVertScaleSpec) / 2f;
+        float mCurrentDstRect1 [] = new float[]{mSrcLeft, mDrawableHeight - mViewHeight / mVertScaleSpec,  mDrawableWidth - mSrcLeft,  mDrawableHeight};
         float mMoveToDstRect1[] = new float[]{0, 0, mViewWidth, mViewHeight};
 
         matrix.setRectToRect(new RectF(mCurrentDstRect1[0], mCurrentDstRect1[1], mCurrentDstRect1[2], mCurrentDstRect1[3]),
