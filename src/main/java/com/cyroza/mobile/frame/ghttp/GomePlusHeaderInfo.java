@@ -133,7 +133,10 @@ public class GomePlusHeaderInfo implements IHeaderInfo {
 
     @Override
     public void setGParams(HashMap<String, String> gParamsMap) {
-        if (this.gParamsMap != null && gParamsMap != null && gParamsMap.size() > 0) {
+        if (gParamsMap != null && gParamsMap.size() > 0) {
+            if (this.gParamsMap == null) {
+                this.gParamsMap = new HashMap<>();
+            }
             Set<Map.Entry<String, String>> entries = gParamsMap.entrySet();
             for (Map.Entry<String, String> entry : entries) {
                 String key = entry.getKey();
@@ -202,7 +205,7 @@ public class GomePlusHeaderInfo implements IHeaderInfo {
             // 获得键值对
             String firstSection = sections[0];
             if (!TextUtils.isEmpty(firstSection)) {
-                String[] pairs = firstSection.split("=");
+                String[] pairs = firstSection.split("=", 2);
                 if (pairs.length == 2) {
                     String key = pairs[0];
                     String value = pairs[1];
