@@ -20,7 +20,7 @@ public class AESUtils {
                 return "";
             }
             byte[] result = encrypt(content.getBytes(), key.getBytes());
-            return new String(result);
+            return new String(result, "ISO-8859-1");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class AESUtils {
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(content)) {
                 return "";
             }
-            byte[] result = decrypt(content.getBytes(), key.getBytes());
+            byte[] result = decrypt(content.getBytes("ISO-8859-1"), key.getBytes());
             return new String(result);
 
         } catch (Exception e) {
