@@ -556,6 +556,8 @@ public class LoginManager implements LoginManagerInter {
 									}else {
 										manager.jumpToOriginLoginPage(context,fragment,bundle,requestCode,jumpPageType);
 									}
+                } else {
+                    manager.jumpToOriginLoginPage(context, fragment, bundle, requestCode, jumpPageType);
                 }
             }
         }.exec();
