@@ -325,5 +325,6 @@ public class LabelTextView extends LinearLayout {
     public void setmContentTextSize(int mContentTextSize){
         // Unlike the XML attribute, this value is in sp, not pixels.
         mContentTv.setTextSize(mContentTextSize);
+        this.mContentTextSize=mContentTv.getTextSize();
     }
 }
