@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 /**
  * 支持标签功能的文本View
 */
@@ -94,8 +96,8 @@ public class MultiLineTextView extends TextView {
             };
         }
         int start = 0, end = 1, i = 0, n = 0;
-        // 计算需要的行数
-        n = (int) Math.ceil(textWidth / width);
+        // 最多可用的行数
+        n = getLineNumber();
         if (getLineNumber() <= n) {
             n = getLineNumber();
         }
@@ -134,7 +136,11 @@ public class MultiLineTextView extends TextView {
             }
             end += 1;
         }
-        return lines;
+        int count = 0;
+        while (count < lines.length && lines[count] != null) {
+            count++;
+        }
+        return Arrays.copyOf(lines, count);
     }
 
     /**
