@@ -29,12 +29,12 @@ public class TitleBar extends FrameLayout {
 
     private int mLeftViewVisiable;
     private boolean mUseDefaultLeftBackView;
-    private int mLeftCustomViewRes;
+    private int mLeftCustomViewRes = -1;
     private View.OnClickListener mleftViewClick;
     private View mLeftView;
     
     private int mMiddleViewVisiable;
-    private int mTitleCustomViewRes;
+    private int mTitleCustomViewRes = -1;
     private String mTitleBarName;
     private float mTitleBarNameSize;
     private int mTitleBarNameColor;
@@ -48,7 +48,7 @@ public class TitleBar extends FrameLayout {
     private int mRightLableNameColor;
     private View.OnClickListener mRightViewClick;
     private View mRightView;
-    private int mRightCustomViewRes;
+    private int mRightCustomViewRes = -1;
     private View mTileBarWholeView;
     private int mStretchPostion = STRETCH_INVAILD;
     
@@ -67,8 +67,8 @@ public class TitleBar extends FrameLayout {
     
 
     /**
-     * The one- and three-argument constructors skip attribute parsing. The fields keep Java
-     * defaults: visibility 0 (VISIBLE), resource ids 0 (which pass the ">= 0" checks), and null
+     * The one- and three-argument constructors skip attribute parsing. The fields keep their
+     * defaults: visibility 0 (VISIBLE), resource ids -1 (no custom view), and null
      * names.
      */
     public TitleBar(Context context) {

@@ -73,6 +73,9 @@ public class TitleBarsAndDialogsTest {
         assertEquals("完成", firstText(right));
         right.getChildAt(0).performClick();
         assertTrue(clicked[0]);
+
+        // built in code, with no custom views given
+        assertEquals(View.VISIBLE, new com.cyroza.mobile.widget.titlebar.TitleBar(activity).getVisibility());
     }
 
     private static String firstText(View view) {
