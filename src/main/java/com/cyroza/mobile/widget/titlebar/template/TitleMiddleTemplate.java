@@ -13,11 +13,12 @@ public class TitleMiddleTemplate extends LinearLayout implements BaseTemplate {
     private float mFontSize;
     private int mFontColor;
     private String mText;
+    private boolean mStyleGiven;
     public OnClickListener mlistener;
 
     /**
-     * Font size and colour stay 0 here, so initView sets a text size of 0px and a colour of 0
-     * (fully transparent), which overrides the defaults from getMiddleTextView.
+     * Font size and colour are not given here, so initView keeps the defaults from
+     * getMiddleTextView.
      */
     public TitleMiddleTemplate(Context context, String text) {
         super(context);
@@ -30,6 +31,7 @@ public class TitleMiddleTemplate extends LinearLayout implements BaseTemplate {
         this.mText = text;
         this.mFontSize = fontSize;
         this.mFontColor = fontColor;
+        this.mStyleGiven = true;
         this.mlistener = listener;
         initView();
     }
@@ -40,10 +42,11 @@ public class TitleMiddleTemplate extends LinearLayout implements BaseTemplate {
         if (!TextUtils.isEmpty(mText)) {
             mTitleView.setText(mText);
         }
-        // This always overrides the size and colour set in getMiddleTextView, even when they were
-        // never given.
-        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mFontSize);
-        mTitleView.setTextColor(mFontColor);
+        // This overrides the size and colour set in getMiddleTextView only when they were given.
+        if (mStyleGiven) {
+            mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mFontSize);
+            mTitleView.setTextColor(mFontColor);
+        }
         // MATCH_PARENT lets the centred text fill this container, so the whole area responds to
         // the click listener.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
