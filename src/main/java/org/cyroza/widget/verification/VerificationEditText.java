@@ -246,6 +246,8 @@ public class VerificationEditText extends AppCompatEditText implements TextWatch
     @Override
     public void setBottomLineHeight(int mBottomLineHeight) {
         this.mBottomLineHeight = mBottomLineHeight;
+        mBottomSelectedPaint.setStrokeWidth(mBottomLineHeight);
+        mBottomNormalPaint.setStrokeWidth(mBottomLineHeight);
         postInvalidate();
     }
 
@@ -255,6 +257,7 @@ public class VerificationEditText extends AppCompatEditText implements TextWatch
     @Override
     public void setBottomSelectedColor(int resColor) {
         this.mBottomSelectedColor = getColor(resColor);
+        mBottomSelectedPaint.setColor(mBottomSelectedColor);
         postInvalidate();
     }
 
@@ -264,6 +267,7 @@ public class VerificationEditText extends AppCompatEditText implements TextWatch
     @Override
     public void setBottomNormalColor(int resColor) {
         this.mBottomNormalColor = getColor(resColor);
+        mBottomNormalPaint.setColor(mBottomNormalColor);
         postInvalidate();
     }
 
@@ -280,6 +284,7 @@ public class VerificationEditText extends AppCompatEditText implements TextWatch
     @Override
     public void setCursorColor(int mCursorColor) {
         this.mCursorColor = mCursorColor;
+        mSelectedBackgroundPaint.setColor(mCursorColor);
         postInvalidate();
     }
 
