@@ -14,8 +14,7 @@ import app.push.bridge.util.PushResults;
 public class HmsTokenHelper {
 
     /**
-     * Shared static set only by getToken; deleteToken uses it, so getToken must run first or
-     * deleteToken hits a null instance.
+     * Shared static set by getToken and deleteToken before either uses it.
      */
     public static HmsInstanceId instance = null;
 
@@ -40,6 +39,7 @@ public class HmsTokenHelper {
     }
 
     public static void deleteToken(final MethodChannel.Result result, final Context context) {
+        instance = HmsInstanceId.getInstance(context);
 
         new Thread() {
             @Override
