@@ -313,7 +313,7 @@ public class OblatixPlugin implements FlutterPlugin, MethodCallHandler, Activity
 
   @Override
   public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-
+    activity = binding.getActivity();
   }
 
   @Override
