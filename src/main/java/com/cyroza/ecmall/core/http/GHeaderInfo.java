@@ -159,7 +159,7 @@ public class GHeaderInfo extends GomePlusHeaderInfo {
             cookie = cookieVal.split(";");
             String cookieStr = cookie[0];
             if (!TextUtils.isEmpty(cookieStr)) {
-                String[] cookieEntity = cookieStr.split("=");
+                String[] cookieEntity = cookieStr.split("=", 2);
                 if (cookieEntity.length == 2) {
                     name = cookieEntity[0];
                     value = cookieEntity[1];
