@@ -112,7 +112,7 @@ public class GomePermissionActivity extends Activity {
             final boolean isGotoSetting,
             List<String> deniedList,
             final String[] permissions,
-            final int[] grantResuYlts) {
+            final int[] grantResults) {
 
         final GomePermissionDialog gomePermissionDialog = new GomePermissionDialog(mContext, R.style.GpermissionCustomDialog);
         gomePermissionDialog.setGomePermissionHasCancel(mDialogHasCacel);
@@ -149,7 +149,7 @@ public class GomePermissionActivity extends Activity {
                     }
                 } else {
                     if (GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName) != null) {
-                        GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResuYlts);
+                        GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResults);
                     }
                     finish();
                 }
@@ -196,17 +196,17 @@ public class GomePermissionActivity extends Activity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResuYlts) {
-        // Results for any request code other than 254 are ignored.
-        if (requestCode != 254) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Results for any request code other than RXREQUESTCODE are ignored.
+        if (requestCode != GomePermissionManager.RXREQUESTCODE) {
             return;
         }
         // Denial is re-checked against the current permission state instead of reading
-        // grantResuYlts.
+        // grantResults.
         List<String> deniedList = GomePermission.requestPermission(mContext, permissions);
         if (deniedList.size() <= 0) {
             if (GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName) != null) {
-                GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResuYlts);
+                GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResults);
             }
             finish();
         } else {
@@ -220,19 +220,19 @@ public class GomePermissionActivity extends Activity {
             }
             if (size == deniedList.size()) {
                 if (mDialogisShowRationale) {
-                    showTipDialog(true, deniedList, permissions, grantResuYlts);
+                    showTipDialog(true, deniedList, permissions, grantResults);
                 } else {
                     if (GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName) != null) {
-                        GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResuYlts);
+                        GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResults);
                     }
                     finish();
                 }
             } else {
                 if (mDialogisShow) {
-                    showTipDialog(false, deniedList, permissions, grantResuYlts);
+                    showTipDialog(false, deniedList, permissions, grantResults);
                 } else {
                     if (GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName) != null) {
-                        GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResuYlts);
+                        GomePermissionListenerManager.getInstance().findGomePermissionListeners(mActivityName).onGomePermission(permissions, grantResults);
                     }
                     finish();
                 }
