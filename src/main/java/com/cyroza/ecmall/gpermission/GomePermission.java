@@ -20,12 +20,12 @@ import java.util.List;
 public class GomePermission {
 
     /**
-     * Request code 254 must match the check in GomePermissionActivity.onRequestPermissionsResult.
+     * Request code RXREQUESTCODE must match the check in GomePermissionActivity.onRequestPermissionsResult.
      * A null or empty array sends no request.
      */
     public static void gomePermission(Activity activity, String[] permissions) {
         if (permissions != null && permissions.length > 0) {
-            ActivityCompat.requestPermissions(activity, permissions, 254);
+            ActivityCompat.requestPermissions(activity, permissions, GomePermissionManager.RXREQUESTCODE);
         }
     }
 

@@ -599,9 +599,9 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         hideSoft();
         LoginManager.dismissLoading();
         // The one-key page is always the last page: index 3 with quick login, 2 without.
-        int index = 2;
+        int index = THIRD;
         if (isQuickLogin()) {
-            index = 3;
+            index = FOURTH;
         }
         viewPager.setCurrentItem(index);
         loginThridView.setVisibility(View.GONE);

@@ -107,9 +107,7 @@ public class RxPermissionManager {
                     public void onClick(final DialogInterface dialog, final int which) {
                         isDialogShow = false;
                         if(mSdk23(activity)){
-                            // Uses the same code as RXREQUESTCODE, so result handlers can match on
-                            // that constant.
-                            ActivityCompat.requestPermissions(activity, permissions, 0xFE);
+                            ActivityCompat.requestPermissions(activity, permissions, RXREQUESTCODE);
                         }else{
                             // Without runtime permissions, the user is sent to system settings
                             // instead.

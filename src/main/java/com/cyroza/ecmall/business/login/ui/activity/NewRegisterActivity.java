@@ -169,9 +169,8 @@ public class NewRegisterActivity extends LoginBaseActivity {
 		intent.putExtra("className", className);
 
 		intent.putExtra("JUMP_LOGIN_RESULT_KEY", loginResult);
-		// Result code 102 is the same value as LOGGED_IN, and the caller's className is passed
-		// back unchanged.
-		setResult(102, intent);
+		// The caller's className is passed back unchanged.
+		setResult(LOGGED_IN, intent);
 
 		finish();
 
