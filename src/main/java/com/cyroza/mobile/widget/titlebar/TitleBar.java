@@ -283,7 +283,7 @@ public class TitleBar extends FrameLayout {
 
     private void removeAllView(ViewGroup viewGroup) {
         if ((null != viewGroup) && (viewGroup.getChildCount() > 0)) {
-            ((ViewGroup) viewGroup).removeAllViews();
+            viewGroup.removeAllViews();
         }
     }
     
