@@ -135,7 +135,7 @@ public class DateUtil {
     public static Date getDate(String dateStr, String patternString) {
         SimpleDateFormat sdf = new SimpleDateFormat(patternString);
         // When a ParsePosition is used, a failed parse returns null instead of throwing.
-        Date date = (Date) sdf.parse(dateStr, new ParsePosition(0));
+        Date date = sdf.parse(dateStr, new ParsePosition(0));
         return date;
     }
 
