@@ -139,6 +139,8 @@ public class MemberCardTest {
             String sms = StandIn.server().login.smsInbox(LoginPaths.KNOWN_MOBILE);
             return sms != null && !sms.equals(before);
         });
+        // the page has the answer too: its toast comes after the server sent the SMS
+        settle(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         return StandIn.server().login.smsInbox(LoginPaths.KNOWN_MOBILE);
     }
 
