@@ -98,9 +98,6 @@ public class MultiLineTextView extends TextView {
         int start = 0, end = 1, i = 0, n = 0;
         // 最多可用的行数
         n = getLineNumber();
-        if (getLineNumber() <= n) {
-            n = getLineNumber();
-        }
         String[] lines = new String[n];
         boolean lastLineFlag = false;
         while (start < length) {
