@@ -107,6 +107,17 @@ public class AppAuthLoginTest {
         assertEquals("dabanjia", callback.getScheme());
         assertEquals(AuthLoginConstant.AUTH_RESULT_SUCCESS, callback.getQueryParameter("ar"));
         assertFalse(callback.getQueryParameter("c").isEmpty());
+
+        // a link naming another package still answers only the package registered for the app id
+        Uri other = Uri.parse(request.getData().toString().replace(
+                "packageName=" + app.getPackageName(), "packageName=com.example.other"));
+        assertEquals("com.example.other", other.getQueryParameter("packageName"));
+        final LoginAuthorizationActivity forged = Robolectric.buildActivity(LoginAuthorizationActivity.class,
+                new Intent(Intent.ACTION_VIEW, other)).setup().get();
+        settle(() -> forged.findViewById(R.id.btnAuth).isEnabled());
+        forged.findViewById(R.id.btnAuth).performClick();
+        settle(forged::isFinishing);
+        assertEquals(app.getPackageName(), shadowOf(forged).getNextStartedActivity().getPackage());
     }
 
     @Test

@@ -262,6 +262,8 @@ public class LoginAuthorizationActivity extends LoginBaseActivity implements Vie
                 } else {
                     if ("Y".equals(mode.isSuccess) && "200".equals(mode.failCode)) {
                         tvLoginAuthTips.setText(mode.appName);
+                        // the answer goes to the package registered for the app id, not the one the link names
+                        packageName = mode.packageName;
                         btnAuth.setEnabled(true);
                     } else {
                         authResultCallback(mode.failCode, mode.failReason, "");
