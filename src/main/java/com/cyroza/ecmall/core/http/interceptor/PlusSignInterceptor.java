@@ -7,7 +7,6 @@ import com.cyroza.ecmall.frame.http.utils.GHttpInterceptUtils;
 import com.cyroza.ecmall.frame.http.utils.GhttpTKPUtils;
 import com.cyroza.mobile.frame.gsecret.GSignUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
@@ -21,8 +20,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import okio.Buffer;
 import okio.BufferedSink;
-import okio.Okio;
 
 /**
  * sign 拦截
@@ -110,7 +109,7 @@ public class PlusSignInterceptor implements Interceptor {
                 RequestBody requestBody = request.body();
                 // The body is copied into memory and read as UTF-8 to sign the exact bytes sent;
                 // the original body is still forwarded.
-                BufferedSink sink = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
+                BufferedSink sink = new Buffer();
                 requestBody.writeTo(sink);
                 String jsonRequest = sink.buffer().readString(Charset.forName("utf-8"));
                 if (hasTpk) {
@@ -176,7 +175,7 @@ public class PlusSignInterceptor implements Interceptor {
                                 // Only the part named body is signed; if several match, the last
                                 // one wins.
                                 if (!TextUtils.isEmpty(contentDisposition) && contentDisposition.contains("name=\"body\"")) {
-                                    BufferedSink mSink = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
+                                    BufferedSink mSink = new Buffer();
                                     newRequestBody.writeTo(mSink);
                                     body = mSink.buffer().readString(Charset.forName("utf-8"));
                                 }
