@@ -31,7 +31,7 @@ public class UploadProgress extends View {
     private int mBackGroundAlpha = 100;
 
     public UploadProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public UploadProgress(Context context, AttributeSet attrs) {
@@ -110,10 +110,10 @@ public class UploadProgress extends View {
         int radius = width / 2;
         p2.addCircle(radius, radius, radius, Path.Direction.CCW); // 创建一个圆
 
-        // REPLACE makes the circle the only clip region, so both rectangles below are cut to the
+        // The circle is intersected with the view's clip, so both rectangles below are cut to the
         // disc.
         canvas.clipPath(p2,
-                Region.Op.REPLACE);
+                Region.Op.INTERSECT);
         canvas.drawRect(0, 0, total, total, mPaintBg); // 先画背景
         canvas.drawRect(0, progress, total, total, mPaintProgress); // 再画进度条
 
@@ -122,9 +122,11 @@ public class UploadProgress extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The view is measured square, using the smaller of the two spec values.
-        int size = widthMeasureSpec < heightMeasureSpec ? widthMeasureSpec
-                : heightMeasureSpec;
+        // The view is measured square, using the smaller of the two spec sizes.
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int size = width < height ? width
+                : height;
         setMeasuredDimension(size, size);
 
     }
@@ -136,14 +138,14 @@ public class UploadProgress extends View {
 
 
     public void setProgress(int progress) {
-        if (progress > 100) {
-            progress = 100;
+        if (progress > mMaxProgress) {
+            progress = mMaxProgress;
         } else if (progress < 0) {
             progress = 0;
         }
 
         // The complement is stored, so the filled share is max minus the passed value: with max
-        // 100, passing 30 fills 70%. Input is clamped to 0..100 first.
+        // 100, passing 30 fills 70%. Input is clamped to 0..max first.
         mProgress = mMaxProgress - progress;
 
         invalidate();
@@ -159,6 +161,8 @@ public class UploadProgress extends View {
 
     public void setProgressBgColor(int bgColor) {
         mBgColor = bgColor;
+        mPaintBg.setColor(mBgColor);
+        mPaintBg.setAlpha(mBackGroundAlpha);
 
     }
 
@@ -171,11 +175,15 @@ public class UploadProgress extends View {
 
     public void setmProgressColor(int Color) {
         mProgressColor = Color;
+        mPaintProgress.setColor(mProgressColor);
+        mPaintProgress.setAlpha(mProgressAlpha);
 
     }
 
     public void setprogressColor(int Color) {
         mProgressColor = Color;
+        mPaintProgress.setColor(mProgressColor);
+        mPaintProgress.setAlpha(mProgressAlpha);
 
     }
 

@@ -101,6 +101,10 @@ public class TabTopLayout extends LinearLayout {
             if (titles.length > 5) {
                 return;
             }
+            // New titles replace the tabs of an earlier call.
+            removeAllViews();
+            viewItems = new View[5];
+            checkedView = null;
             for (int i = 0; i < titles.length; i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.tab_top_item_select, null);
                 viewItems[i] = view;

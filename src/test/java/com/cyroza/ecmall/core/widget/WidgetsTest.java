@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +27,13 @@ import com.cyroza.ecmall.core.widget.timer.TimerControlView;
 import com.cyroza.ecmall.widget.R;
 import com.cyroza.mobile.widget.popupmenu.PopupModel;
 
+import org.cyroza.widget.UploadProgress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,6 +195,11 @@ public class WidgetsTest {
         assertEquals(View.INVISIBLE, tabs.getChildAt(1).findViewById(R.id.indicator).getVisibility());
         assertEquals(View.VISIBLE, tabs.getChildAt(2).findViewById(R.id.indicator).getVisibility());
         assertEquals(0xFFB20FD3, ((TextView) tabs.getChildAt(2).findViewById(R.id.text)).getCurrentTextColor());
+        // new titles replace the old tabs, and the first of them can be checked
+        tabs.setTabItems(null, "全部", "待领取");
+        assertEquals(2, tabs.getChildCount());
+        tabs.setChecked(0);
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.indicator).getVisibility());
 
         LinearLayout group = new LinearLayout(activity);
         TabStyle first = new TabStyle(activity);
@@ -200,6 +210,28 @@ public class WidgetsTest {
         second.setSelected(true);
         assertEquals(View.INVISIBLE, first.findViewById(R.id.tab_style_indicator).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.tab_style_indicator).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadProgressMadeInCodeMeasuresFillsAndRecolours() {
+        // measured into a square of the smaller side, filled to its own maximum
+        UploadProgress upload = new UploadProgress(activity);
+        upload.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.AT_MOST));
+        assertEquals(60, upload.getMeasuredWidth());
+        assertEquals(60, upload.getMeasuredHeight());
+        upload.setMaxProgress(200);
+        upload.setProgress(150);
+        assertEquals(50, upload.getProgress());
+        upload.setProgressBgColor(Color.BLUE);
+        upload.setmBackGroundAlpha(1);
+        upload.setprogressColor(Color.RED);
+        upload.layout(0, 0, 60, 60);
+        Bitmap drawn = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        upload.draw(new Canvas(drawn));
+        assertEquals(Color.BLUE, drawn.getPixel(30, 10));
+        assertEquals(Color.RED, drawn.getPixel(30, 50));
     }
 
     @Test
