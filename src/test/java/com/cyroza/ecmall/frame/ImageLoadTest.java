@@ -44,6 +44,9 @@ public class ImageLoadTest {
         assertEquals("http://img.example.com/a.jpg", request.getSourceUri().toString());
         assertEquals(120, request.getResizeOptions().width);
         assertEquals(80, request.getResizeOptions().height);
+        assertFalse(view.getHierarchy().hasPlaceholderImage());
+        GFresco.displayImage(context, "http://img.example.com/b.jpg", view, android.R.drawable.ic_menu_gallery, true);
+        assertTrue(view.getHierarchy().hasPlaceholderImage());
 
         assertEquals("http://img.example.com/a.jpg", ImageLoadUtils.getOriginalUrl("http://img.example.com/a_60-60.jpg"));
 

@@ -145,6 +145,16 @@ public class GFresco {
         if (width > 0 && height > 0) {
             resize = new com.facebook.imagepipeline.common.ResizeOptions(width, height);
         }
+        // A resource id of 0 or -1 means no such image.
+        if (defaultImageResId > 0) {
+            simpleDraweeView.getHierarchy().setPlaceholderImage(defaultImageResId);
+        }
+        if (failureImageResId > 0) {
+            simpleDraweeView.getHierarchy().setFailureImage(failureImageResId);
+        }
+        if (retryImageResId > 0) {
+            simpleDraweeView.getHierarchy().setRetryImage(retryImageResId);
+        }
         GImageLoader.displayUrl(context, simpleDraweeView, url, resize, draweeOptions);
     }
 
