@@ -16,6 +16,8 @@ import android.os.Looper;
 
 import com.cyroza.ecmall.core.StandIn;
 import com.elvitec.business.cashiersdk.activity.GCashierActivity;
+import com.elvitec.business.cashiersdk.entity.OnlinePayItemResponse;
+import com.elvitec.business.cashiersdk.entity.PayItem;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -29,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import cn.cyroza.dabanjia.wxapi.WXPayEntryActivity;
@@ -84,6 +89,23 @@ public class GCashierActivityTest {
         assertEquals("ALIPAY", cashier.payItemList.get(0).bankCode);
         assertEquals("WEIXINPAY", cashier.payItemList.get(1).bankCode);
         assertEquals("支付宝支付￥12.50", cashier.tv_pay_total.getText().toString());
+    }
+
+    @Test
+    public void onlyHiddenPayModesShowTheRowThatOpensThem() throws Exception {
+        GCashierActivity cashier = openWithItems();
+        PayItem hidden = new PayItem();
+        hidden.bankCode = "UNIONPAY";
+        hidden.payModeType = "030";
+        OnlinePayItemResponse response = new OnlinePayItemResponse();
+        response.payModeList = new ArrayList<>(Collections.singletonList(hidden));
+        Method requestSuccess = GCashierActivity.class.getDeclaredMethod("requestSuccess", OnlinePayItemResponse.class);
+        requestSuccess.setAccessible(true);
+        requestSuccess.invoke(cashier, response);
+
+        assertEquals(1, cashier.payListView.getAdapter().getCount());
+        shadowOf(cashier.payListView).performItemClick(0);
+        assertEquals("UNIONPAY", ((PayItem) cashier.payListView.getAdapter().getItem(0)).bankCode);
     }
 
     @Test

@@ -249,14 +249,12 @@ public class GCashierActivity extends GBaseCommonActivity implements
 		}
 
 		if (MethodUtils.isListNoEmpty(payItemList)) {
-			// The first row is preselected and the adapter refreshed only when it is a real
-			// payment item. If every item is "030", the list holds only the placeholder and the
-			// adapter is not refreshed here.
+			// The first row is preselected only when it is a real payment item. If every item is
+			// "030", the list holds only the placeholder, which opens them.
 			if (payItemList.get(0).itemType == 0) {
 				payItemList.get(0).isChoose = true;
-
-				onlinepayAdapter.refresh(payItemList);
 			}
+			onlinepayAdapter.refresh(payItemList);
 		}
 		setBottomView();
 	}
