@@ -94,8 +94,7 @@ public class OkHttpClientFactory {
             okHttpClient = new V2(new Http()).create();
         }
 
-        // The HTTP client turns off HTTPS support on its interceptor each time it is requested,
-        // because the interceptor instance may also sit in the HTTPS client.
+        // The HTTP client turns off HTTPS support on its own interceptor each time it is requested.
         HttpsOrHttpInterceptor httpsOrHttpInterceptor = getInterceptor(okHttpClient);
         if(httpsOrHttpInterceptor != null){
             httpsOrHttpInterceptor.setSupportedHttps(false);
@@ -132,8 +131,7 @@ public class OkHttpClientFactory {
      */
     public OkHttpClient newHttpsV2() {
         if(okHttpsClient == null){
-            // The HTTPS client switches the interceptor to HTTPS on each call. If the interceptor
-            // instance is shared, a later call to newHttpV2 switches it back.
+            // The HTTPS client switches its own interceptor to HTTPS on each call.
             okHttpsClient = new V2(new Https()).create();
         }
 
@@ -254,7 +252,8 @@ public class OkHttpClientFactory {
             List<Interceptor> netInterceptorList = config.getNetworkInterceptors();
             if (interceptorList != null && interceptorList.size() > 0) {
                 for (Interceptor interceptor : interceptorList) {
-                    ob.addInterceptor(interceptor);
+                    // each client gets its own HttpsOrHttpInterceptor, so switching one client's scheme leaves the other's
+                    ob.addInterceptor(interceptor instanceof HttpsOrHttpInterceptor ? new HttpsOrHttpInterceptor() : interceptor);
                 }
             }
 

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.cyroza.ecmall.frame.http.internal.config.HttpManagerConfig;
 import com.cyroza.mobile.core.http.MResponseV2;
+import com.cyroza.mobile.core.http.interceptor.HttpsOrHttpInterceptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import cn.com.cyroza.meixin.api.response.MResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -64,6 +74,24 @@ public class MApiTest {
         RecordedRequest request = server.takeRequest();
         assertEquals("/v3/user/info", request.getPath());
         assertEquals("app", request.getHeader("tag"));
+    }
+
+    @Test
+    public void httpsClientKeepsHttpsAfterTheHttpClientIsTaken() throws Exception {
+        List<String> schemes = new ArrayList<>();
+        OkHttpClientFactory factory = new OkHttpClientFactory();
+        factory.init((Application) RuntimeEnvironment.getApplication(), HttpManagerConfig.newBuilder()
+                .addInterceptor(new HttpsOrHttpInterceptor()).addInterceptor(chain -> {
+                    schemes.add(chain.request().url().scheme());
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK").body(ResponseBody.create(null, "")).build();
+                }).build(), false);
+        OkHttpClient https = factory.newHttpsV2();
+        OkHttpClient http = factory.newHttpV2();
+
+        https.newCall(new Request.Builder().url("http://api.example.com/a").build()).execute();
+        http.newCall(new Request.Builder().url("https://api.example.com/a").build()).execute();
+        assertEquals(Arrays.asList("https", "http"), schemes);
     }
 
     @Test
