@@ -77,7 +77,9 @@ public class OblatixPlugin implements FlutterPlugin, MethodCallHandler, Activity
   @Override
   public boolean handleMessage(@NonNull Message msg) {
     Log.e("OblatixFlutterPlugin", msg.what+"");
-    eventSink.success(msg.what);
+    if (eventSink != null) {
+      eventSink.success(msg.what);
+    }
     switch (msg.what){
       case 101:
         break;
@@ -151,29 +153,35 @@ public class OblatixPlugin implements FlutterPlugin, MethodCallHandler, Activity
         String cameraCode = call.argument("cameraNo");
         appKey = call.argument("appKey");
         this.startPlay(token, deviceSerialString, cameraCode);
+        result.success(null);
         break;
       case "stopToPlay":
           if (player != null){
             player.stopRealPlay();
           }
+          result.success(null);
           break;
 
       case "logout":
           EZOpenSDK.getInstance().logout();
+          result.success(null);
           break;
 
       case "openSound":
             if (player != null){
               player.openSound();
             }
+            result.success(null);
         break;
       case "closeSound":
             if (player != null){
               player.closeSound();
             }
+            result.success(null);
         break;
       case "release":
             releasePlayer();
+            result.success(null);
         break;
         case "setDirection":
             String directionStr = call.argument("direction");
@@ -182,9 +190,11 @@ public class OblatixPlugin implements FlutterPlugin, MethodCallHandler, Activity
             break;
           case "enterFullScreen":
             setFullScreen(true);
+            result.success(null);
             break;
           case "exitFullScreen":
             setFullScreen(false);
+            result.success(null);
             break;
       default:
         result.notImplemented();
@@ -222,7 +232,7 @@ public class OblatixPlugin implements FlutterPlugin, MethodCallHandler, Activity
   }
 
   public void resizePreview() {
-    RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(100,100);
+    RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     viewFactory.getSurfaceView().setLayoutParams(layout);
   }
 
@@ -338,6 +348,8 @@ public class OblatixPlugin implements FlutterPlugin, MethodCallHandler, Activity
     if (player != null) {
       player.setSurfaceHold(null);
     }
-    eventSink.success(1000);
+    if (eventSink != null) {
+      eventSink.success(1000);
+    }
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -40,24 +41,29 @@ public class OblatixPluginTest {
         return host;
     }
 
+    private static SurfaceView surface(FlutterHost.MainActivity host) {
+        ViewGroup content = host.findViewById(android.R.id.content);
+        return (SurfaceView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+    }
+
     @Test
     public void liveVideoPlaysOnThePlatformViewsSurface() {
         FlutterHost.MainActivity host = hostWithView();
         List<Object> events = FlutterHost.receive(host, "oblatix_flutter_plugin_event_channel");
         FlutterHost.call(host, "oblatix_flutter_plugin_event_channel", "listen", null);
 
-        FlutterHost.call(host, "oblatix_flutter_plugin", "startToPlay",
-                args("accessToken", "token", "deviceSerial", "D01", "cameraNo", "1", "appKey", "key"));
-        ViewGroup content = host.findViewById(android.R.id.content);
-        SurfaceView surfaceView = (SurfaceView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        assertEquals("success", FlutterHost.call(host, "oblatix_flutter_plugin", "startToPlay",
+                args("accessToken", "token", "deviceSerial", "D01", "cameraNo", "1", "appKey", "key")).kind);
+        SurfaceView surfaceView = surface(host);
         for (SurfaceHolder.Callback callback : shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surfaceView.getHolder());
         }
-        FlutterHost.call(host, "oblatix_flutter_plugin", "closeSound", null);
-        FlutterHost.call(host, "oblatix_flutter_plugin", "stopToPlay", null);
+        assertEquals("success", FlutterHost.call(host, "oblatix_flutter_plugin", "closeSound", null).kind);
+        assertEquals("success", FlutterHost.call(host, "oblatix_flutter_plugin", "stopToPlay", null).kind);
         FlutterHost.call(host, "oblatix_flutter_plugin", "startToPlay",
                 args("accessToken", "token", "deviceSerial", "D01", "cameraNo", "1", "appKey", "key"));
 
+        FlutterHost.idle();
         assertEquals(Arrays.asList(102, 102), events);
     }
 
@@ -71,7 +77,16 @@ public class OblatixPluginTest {
         assertEquals(true, FlutterHost.call(host, "oblatix_flutter_plugin", "setDirection", args("direction", "2", "stop", true)).value);
         assertEquals(false, FlutterHost.call(host, "oblatix_flutter_plugin", "setDirection", args("direction", "3", "stop", true)).value);
 
-        FlutterHost.call(host, "oblatix_flutter_plugin", "enterFullScreen", null);
+        // with no one listening, the player's status and the surface's end go nowhere
+        SurfaceView surfaceView = surface(host);
+        for (SurfaceHolder.Callback callback : shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surfaceView.getHolder());
+            callback.surfaceDestroyed(surfaceView.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("success", FlutterHost.call(host, "oblatix_flutter_plugin", "enterFullScreen", null).kind);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, surfaceView.getLayoutParams().width);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.getRequestedOrientation());
         assertTrue((host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         FlutterHost.call(host, "oblatix_flutter_plugin", "exitFullScreen", null);
