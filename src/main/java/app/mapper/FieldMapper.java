@@ -3,8 +3,10 @@ package app.mapper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +30,7 @@ public class FieldMapper {
     public static Map<String, Object> toMap(Object object) {
         Map<String, Object> map = new LinkedHashMap<>();
         try {
-            collectFields(object, map, null);
+            collectFields(object, map, null, Collections.newSetFromMap(new IdentityHashMap<>()));
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
         }
@@ -38,11 +40,14 @@ public class FieldMapper {
     private static boolean isSimple(Object object) {
         return object == null ||
                 object instanceof Enum ||
+                object instanceof Collection || object instanceof Map || object.getClass().isArray() ||
                 simpleTypes.contains(object.getClass());
     }
     
-    private static void collectFields(Object object, Map<String, Object> map, String prefix) throws IllegalAccessException {
+    /** path holds this object and those that lead to it; a field pointing back at one of them keeps it as its value. */
+    private static void collectFields(Object object, Map<String, Object> map, String prefix, Set<Object> path) throws IllegalAccessException {
         if (object == null) return;
+        path.add(object);
         
         Field[] fields = object.getClass().getDeclaredFields();
         for (Field field : fields) {
@@ -54,12 +59,13 @@ public class FieldMapper {
                         ? field.getName()
                         : prefix + "." + field.getName();
                 
-                if (isSimple(value)) {
+                if (isSimple(value) || path.contains(value)) {
                     map.put(fieldName, value);
                 } else {
-                    collectFields(value, map, fieldName);
+                    collectFields(value, map, fieldName, path);
                 }
             }
         }
+        path.remove(object);
     }
 }

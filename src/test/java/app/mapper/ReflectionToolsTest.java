@@ -8,6 +8,12 @@ import com.example.riki.utils.ReflexUtil;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
 public class ReflectionToolsTest {
 
     static class Address {
@@ -30,6 +36,24 @@ public class ReflectionToolsTest {
     public void fieldMapperFlattensNestedFields() {
         assertEquals("{id=7, address.city=Wuhan, address.zip=430000, note=null}",
                 FieldMapper.toMap(new Order()).toString());
+    }
+
+    static class Node {
+        private String name = "a";
+        private Node parent;
+        private List<String> tags = new ArrayList<>(Collections.singletonList("x"));
+    }
+
+    @Test
+    public void fieldMapperKeepsBackReferencesAndCollectionsAsValues() {
+        Node child = new Node();
+        child.parent = new Node();
+        child.parent.parent = child;
+        Map<String, Object> map = FieldMapper.toMap(child);
+
+        assertSame(child, map.get("parent.parent"));
+        assertEquals(Collections.singletonList("x"), map.get("tags"));
+        assertEquals(Arrays.asList("name", "parent.name", "parent.parent", "parent.tags", "tags"), new ArrayList<>(map.keySet()));
     }
 
     @Test
